@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+/**
+ * When a delegate is set, drawing and reveal state go to it. With no delegate, draw and isOpaque
+ * fall back to the frame's own behaviour.
+ */
+public class CircularRevealView extends RevealFrameBase implements RevealWidget {
+    public RevealDrawHelper delegate;
+
+    @Override
+    public void draw(Canvas canvas) {
+        RevealDrawHelper delegate = this.delegate;
+        if (delegate != null) {
+            delegate.draw(canvas);
+            throw null;
+        } else {
+            super.draw(canvas);
+        }
+    }
+
+    @Override
+    public boolean isOpaque() {
+        RevealDrawHelper delegate = this.delegate;
+        if (delegate != null) {
+            delegate.isOpaque();
+            throw null;
+        } else {
+            return super.isOpaque();
+        }
+    }
+
+    /**
+     * The reveal setters and getters use the delegate with no null check, so they require a
+     * delegate to be set.
+     */
+    @Override
+    public void setCircularRevealScrimColor(int color) {
+        delegate.setScrimColor(color);
+        throw null;
+    }
+
+    @Override
+    public int getCircularRevealScrimColor() {
+        delegate.getScrimColor();
+        throw null;
+    }
+
+    @Override
+    public void setRevealInfo(RevealState revealInfo) {
+        delegate.setRevealInfo(revealInfo);
+        throw null;
+    }
+
+    @Override
+    public RevealState getRevealInfo() {
+        delegate.getRevealInfo();
+        throw null;
+    }
+
+    @Override
+    public void setCircularRevealOverlayDrawable(Drawable drawable) {
+        delegate.setOverlayDrawable(drawable);
+        throw null;
+    }
+
+    public Drawable getCircularRevealOverlayDrawable() {
+        delegate.getOverlayDrawable();
+        throw null;
+    }
+
+    @Override
+    public void buildRevealCache() {
+        delegate.buildRevealCache();
+        throw null;
+    }
+
+    @Override
+    public void destroyRevealCache() {
+        delegate.destroyRevealCache();
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ConfigMaps {
+	Map<String, Object> getFirst();
+	Map<String, Object> getSecond();
+	Map<String, Object> getThird();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextInjector implements ListenerAction {
+    public final Context context;
+
+    public ContextInjector(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void invoke(Object register) {
+        Context context = this.context;
+        ContextAwareListener traversalRegistry = (ContextAwareListener) register;
+        traversalRegistry.onContext(context);
+    }
+}

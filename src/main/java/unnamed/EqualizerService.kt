@@ -1,0 +1,598 @@
+package unnamed
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.IBinder
+import android.text.TextUtils
+import android.widget.Toast
+import java.lang.ref.WeakReference
+import java.util.Arrays
+
+abstract class EqualizerService : BaseService() {
+    private var serviceEnabled = true
+    private var presetName = ""
+    private lateinit var audioEffect: AudioEffectController
+    private lateinit var volumeBoost: VolumeBoostEffect
+    private lateinit var songInfo: SongInfoController
+    private lateinit var mainReceiver: MainReceiverHolder
+
+    private val commandReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            try {
+                intent.getStringExtra("command")
+                if (ActionNames.ActionNameProvider.get(context).switchToggle() == intent.action) {
+                    if (serviceEnabled) {
+                        setSwitch(true)
+                        serviceEnabled = false
+                    } else if (isPlaying) {
+                        setSwitch(false)
+                    } else {
+                        setSwitch(true)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).stopAction() == intent.action) {
+                    // Stop and remove service
+                    shutdown()
+                } else if ("com.kuxun.equalizer.or.musicplayer.close.eq.service" == intent.action) {
+                    releaseSlaveEffect()
+                } else if (ActionNames.ActionNameProvider.get(context).previousAction() == intent.action) {
+                    if (isPlaying) {
+                        val myList = presetList.presets() ?: return
+                        var index = indexOfMatchingPreset(myList) - 1
+                        if (index < 0) {
+                            index = myList.size - 1
+                        }
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).presetChangedAction())
+                        intent2.putExtra("eq_position", index)
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        val bandCount = BandCountProvider.count()
+                        for (i in 0 until bandCount) {
+                            audioEffect.bandLevels()[i] = myList[index].bandLevel(i)
+                            setBandLevel(i, audioEffect.bandLevels()[i])
+                        }
+                        presetName = myList[index].name()
+                        notifyStateChanged()
+                        refreshState()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).nextAction() == intent.action) {
+                    if (isPlaying) {
+                        val myList = presetList.presets() ?: return
+                        var index = indexOfMatchingPreset(myList) + 1
+                        if (index >= myList.size) {
+                            index = 0
+                        }
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).presetChangedAction())
+                        intent2.putExtra("eq_position", index)
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        val bandCount = BandCountProvider.count()
+                        for (i in 0 until bandCount) {
+                            if (audioEffect.bandLevels().size <= 0) {
+                                return
+                            }
+                            audioEffect.bandLevels()[i] = myList[index].bandLevel(i)
+                            setBandLevel(i, audioEffect.bandLevels()[i])
+                        }
+                        presetName = myList[index].name()
+                        notifyStateChanged()
+                        refreshState()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).levelDownAction() == intent.action) {
+                    if (isPlaying) {
+                        val level = Math.max(audioEffect.level() - 10, 0)
+                        setLevel(level)
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).levelChangedAction())
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        notifyStateChanged()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).levelUpAction() == intent.action) {
+                    if (isPlaying) {
+                        val level = Math.min(audioEffect.level() + 10, 1000)
+                        setLevel(level)
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).levelChangedAction())
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        notifyStateChanged()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).virtualizerDownAction() == intent.action) {
+                    if (isPlaying) {
+                        val bass = Math.max(audioEffect.virtualizerStrength() - 10, 0)
+                        setVirtualizerStrength(bass)
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).virtualizerChangedAction())
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        notifyStateChanged()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                } else if (ActionNames.ActionNameProvider.get(context).virtualizerUpAction() == intent.action) {
+                    if (isPlaying) {
+                        val bass = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
+                        setVirtualizerStrength(bass)
+                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).virtualizerChangedAction())
+                        try {
+                            sendBroadcast(intent2)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        notifyStateChanged()
+                    } else {
+                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        EqualizerHelper.showTurnOnHint(applicationContext)
+                    }
+                }
+            } catch (npe: NullPointerException) {
+                npe.printStackTrace()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    var isEnabled: Boolean
+        get() = serviceEnabled
+
+        set(value) {
+            this.serviceEnabled = value
+        }
+
+    val songTitle: String
+        get() = songInfo.songTitle()
+
+    val songArtist: String
+        get() = songInfo.songArtist()
+
+    val level: Int
+        get() = audioEffect.level()
+
+    open fun setLevel(level: Int) {
+        audioEffect.setLevel(level)
+    }
+
+    fun setBoostEnabled(enable: Boolean) {
+        volumeBoost.setEnabled(enable)
+    }
+
+    fun setBoostLevel(level: Int) {
+        volumeBoost.setLevel(level)
+    }
+
+    val virtualizer: Int
+        get() = audioEffect.virtualizerStrength()
+
+    open fun setVirtualizerStrength(strength: Int) {
+        audioEffect.setVirtualizerStrength(strength)
+    }
+
+    fun setBassStrength(strength: Int) {
+        audioEffect.setBassStrength(strength.toShort())
+    }
+
+    val bass: Int
+        get() = audioEffect.bassStrength()
+
+    abstract fun supportsVolumeBoost(): Boolean
+
+    abstract val presetList: PresetSource
+
+    final override val isPlaying: Boolean
+        get() = audioEffect.isActive()
+
+    val bandLevels: IntArray
+        get() = audioEffect.bandLevels()
+
+    fun getBandLevel(band: Int): Int {
+        return audioEffect.bandLevels()[band]
+    }
+
+    open fun setBandLevel(band: Int, preset: Int) {
+        audioEffect.setBandLevel(band, preset)
+    }
+
+    fun updateNotification(eqSwitchResId: Any, intent: PendingIntent?) {
+        if ("" == presetName) {
+            val myList = presetList.presets()
+            if (myList != null) {
+                val index = indexOfMatchingPreset(myList)
+                presetName = if (index >= 0) {
+                    myList[index].name()
+                } else {
+                    resources.getString(StringResources.coocent_custom)
+                }
+            } else {
+                presetName = resources.getString(StringResources.coocent_custom)
+            }
+        }
+        showNotification(presetName, audioEffect.level() / 10, audioEffect.virtualizerStrength() / 10, eqSwitchResId, intent)
+    }
+
+    fun setPresetName(presetName: String?) {
+        this.presetName = if (presetName == null || TextUtils.equals("", presetName)) {
+            resources.getString(StringResources.coocent_custom)
+        } else {
+            presetName
+        }
+    }
+
+    val mainProcessReceiver: BroadcastReceiver? get() = if (isMainProcess()) {
+        songInfo.primaryReceiver()
+    } else {
+        songInfo.secondaryReceiver()
+    }
+
+    fun removeNotification() {
+        try {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?)?.cancel(1)
+            stopForeground(true)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+    }
+
+    fun shutdown() {
+        stopPlayback()
+        stopSelf()
+    }
+
+    open fun broadcastStatus() {
+        if (!isSlaveMode) {
+            try {
+                sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).statusAction()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    final override fun onStopRequested() {
+        stopSelf()
+    }
+
+    final override fun createBinder(): IBinder {
+        return EqualizerBinder(this)
+    }
+
+    final override fun releaseSlaveEffect() {
+        "onReleaseSlaveAudioEffect".logInfo()
+        audioEffect.setActive(false)
+        audioEffect.disable()
+        volumeBoost.release()
+        if (!isSlaveMode) {
+            VolumeBoostEffect.VolumeBoostSupport.setEnabled(this, false)
+        }
+        SessionManager.get().updateSession(this, false)
+        notifyEffectChanged()
+        updateUi()
+        broadcastStatus()
+    }
+
+    abstract fun updateUi()
+    abstract fun refreshState()
+    abstract fun notifyEffectChanged()
+
+    final override fun refreshVolumeBoost() {
+        volumeBoost.setEnabled(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this))
+    }
+
+    final override fun handleSlaveEffect(enable: Boolean, audioSessionId: Int) {
+        val now = enable
+        "onOpenSlaveAudioEffect_isEnable=${now}_type=$audioSessionId".logInfo()
+        if (audioSessionId == -1) {
+            var isCaseA = false
+            if (now) {
+                if (!audioEffect.isEnabled()) {
+                    isCaseA = true
+                }
+            } else {
+                isCaseA = true
+            }
+            if (isCaseA) {
+                "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$now".logDebug()
+                if (now) {
+                    audioEffect.enable()
+                } else {
+                    audioEffect.disable()
+                }
+                audioEffect.setActive(enable)
+                if (isSlaveMode) {
+                    volumeBoost.setEnabled(enable)
+                } else {
+                    volumeBoost.setEnabled(VolumeBoostEffect.VolumeBoostSupport.isSupported(this))
+                }
+                SessionManager.get().updateSession(this, isPlaying)
+                notifyEffectChanged()
+                updateUi()
+            }
+        } else if (audioSessionId == -3) {
+            "5/10 changed check".logDebug()
+            val curSwitch = readSwitchState()
+            if (curSwitch == ChangeTracker.get().value()) {
+                return
+            }
+            "5/10 changed success".logDebug()
+
+            EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
+            ChangeTracker.get().setValue(curSwitch)
+            val sharedPrefHelper = Preferences
+            sharedPrefHelper.putSwitch(ChangeTracker.get().value())
+            sharedPrefHelper.commit()
+            EqualizerUtils.saveSwitch(this, curSwitch)
+
+            audioEffect.resetBands()
+            audioEffect.resetBass()
+            audioEffect.refreshEffect()
+
+            if (isPlaying) {
+                audioEffect.enable()
+            } else {
+                audioEffect.disable()
+            }
+            audioEffect.setActive(isPlaying)
+            if (isSlaveMode) {
+                if (isPlaying) {
+                    volumeBoost.setEnabled(isPlaying)
+                }
+            } else if (VolumeBoostEffect.VolumeBoostSupport.isSupported(this)) {
+                volumeBoost.setEnabled(true)
+            }
+            notifyEffectChanged()
+            sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).switchChangedAction()))
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        audioEffect = AudioEffectController(this)
+        audioEffect.initialize()
+        audioEffect.restoreSettings()
+        audioEffect.applyLevels()
+        audioEffect.refreshEffect()
+        audioEffect.setSupportsVolumeBoost(supportsVolumeBoost())
+        volumeBoost = VolumeBoostEffect()
+        songInfo = SongInfoController(this, audioEffect)
+        songInfo.start()
+        songInfo.setOnLevelChangedListener(object : SongInfoController.OnLevelChangedListener {
+            override fun onLevelChanged(level: Int) {
+                volumeBoost.update(level, if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this@EqualizerService))
+            }
+        })
+        songInfo.setOnSwitchChangedListener(object : SongInfoController.OnSwitchChangedListener {
+            override fun onSwitchChanged(enabled: Boolean) {
+                volumeBoost.setEnabled(enabled && (if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this@EqualizerService)))
+            }
+        })
+        mainReceiver = MainReceiverHolder()
+        if (isMainProcess()) {
+            mainReceiver.registerPrimary(this, mainProcessReceiver)
+        } else {
+            mainReceiver.registerSecondary(this, mainProcessReceiver)
+        }
+        SessionManager.get().attachSession(this, true)
+        setSwitch(true)
+        volumeBoost.initialize(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this), VolumeBoostEffect.VolumeBoostSupport.getLevelCap(this), 0)
+        registerActionReceiver()
+        initSession(this)
+        serviceEnabled = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        syncEffectSettings()
+        sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).serviceDestroyedAction()))
+        SessionManager.get().detachSession(this)
+        if (isMainProcess()) {
+            mainReceiver.unregisterPrimary(this, mainProcessReceiver)
+        } else {
+            mainReceiver.unregisterSecondary(this, mainProcessReceiver)
+        }
+        songInfo.stop()
+        audioEffect.release()
+        volumeBoost.release()
+        audioEffect.disable()
+        try {
+            unregisterReceiver(commandReceiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun syncEffectSettings() {
+        EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
+        EqualizerUtils.saveLevel(this, audioEffect.level())
+        EqualizerUtils.saveBass(this, audioEffect.bassStrength())
+        EqualizerUtils.saveVirtualizer(this, audioEffect.virtualizerStrength())
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        refreshState()
+        if (intent != null) {
+            val action = intent.action
+            if (ActionNames.ActionNameProvider.get(this).stopAction() == action) {
+                shutdown()
+            } else if (ActionNames.ActionNameProvider.get(this).switchToggle() == action) {
+                if (isEnabled) {
+                    setSwitch(true)
+                    isEnabled = false
+                } else {
+                    if (isPlaying) {
+                        setSwitch(false)
+                    } else {
+                        setSwitch(true)
+                    }
+                }
+            }
+        } else {
+            isEnabled = false
+        }
+        return Service.START_STICKY
+    }
+
+    /**
+     * Matches the currently applied configuration
+     * against an [EqPreset] given an index
+     * @param myList The preset list
+     * @param index The preset index
+     * @return True if it's a match
+     */
+    fun matchesPreset(myList: List<EqPreset>, index: Int): Boolean {
+        // Number of bands
+        val bandCount = BandCountProvider.count()
+        for (i in 0 until bandCount) {
+            if (!(audioEffect.bandLevels()[i] == myList[index].bandLevel(i))) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Loops through the preset list and returns the matching preset
+     * @param myList The preset list
+     * @return The index of the matching preset, or -1 if none matches
+     */
+    fun indexOfMatchingPreset(myList: List<EqPreset>): Int {
+        val count = myList.size
+        for (i in 0 until count) {
+            if (matchesPreset(myList, i)) {
+                return i
+            }
+        }
+
+        return -1
+    }
+
+    fun registerActionReceiver() {
+        val filter = IntentFilter()
+        filter.addAction(ActionNames.ActionNameProvider.get(this).switchToggle())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).stopAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).previousAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).nextAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).levelDownAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).levelUpAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).virtualizerDownAction())
+        filter.addAction(ActionNames.ActionNameProvider.get(this).virtualizerUpAction())
+        filter.addAction("com.kuxun.equalizer.or.musicplayer.close.eq.service")
+        try {
+            registerReceiver(commandReceiver, filter)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    class EqualizerBinder(service: EqualizerService) : EqualizerServiceInterface.EqualizerServiceStub() {
+        private var serviceRef: WeakReference<EqualizerService> = WeakReference(service)
+
+        override fun setSwitchRemote(enable: Boolean) {
+            serviceRef.get()?.setSwitch(enable)
+        }
+
+        override fun isPlayingNow(): Boolean {
+            return serviceRef.get()?.isPlaying ?: false
+        }
+
+        override fun getSongTitleName(): String? {
+            return serviceRef.get()?.songTitle
+        }
+
+        override fun getSongArtistName(): String? {
+            return serviceRef.get()?.songArtist
+        }
+
+        override fun getLevelValue(): Int {
+            return serviceRef.get()?.level ?: 0
+        }
+
+        override fun getBandLevelAt(band: Int): Int {
+            return serviceRef.get()?.getBandLevel(band) ?: 0
+        }
+
+        override fun getBandLevelsText(): String {
+            return Arrays.toString(serviceRef.get()?.bandLevels)
+        }
+
+        override fun setBandLevelRemote(band: Int, level: Int) {
+            serviceRef.get()?.setBandLevel(band, level)
+        }
+
+        override fun setLevelAt(level: Int) {
+            serviceRef.get()?.setLevel(level)
+        }
+
+        override fun setBoostEnabledRemote(enable: Boolean) {
+            serviceRef.get()?.setBoostEnabled(enable)
+        }
+
+        override fun setBoostLevelRemote(level: Int) {
+            serviceRef.get()?.setBoostLevel(level)
+        }
+
+        override fun getVirtualizerLevel(): Int {
+            return serviceRef.get()?.virtualizer ?: 0
+        }
+
+        override fun setBassLevel(level: Int) {
+            serviceRef.get()?.setVirtualizerStrength(level)
+        }
+
+        override fun getBassLevel(): Int {
+            return serviceRef.get()?.bass ?: 0
+        }
+
+        override fun setBassStrengthRemote(strength: Int) {
+            serviceRef.get()?.setBassStrength(strength)
+        }
+
+        override fun setPresetNameRemote(presetName: String?) {
+            serviceRef.get()?.setPresetName(presetName)
+            serviceRef.get()?.notifyStateChanged()
+        }
+
+        override fun setServiceEnabledRemote(enable: Boolean) {
+            serviceRef.get()?.isEnabled = enable
+        }
+
+        override fun refreshServiceState() {
+            serviceRef.get()?.refreshState()
+        }
+
+    }
+}

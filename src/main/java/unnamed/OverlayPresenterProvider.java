@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Provides a {@link DispatchedTask} wrapping a new {@link OverlayPresenter}. */
+public final class OverlayPresenterProvider implements Supplier {
+
+  public final InstanceProvider<Context> context;
+  public final InstanceProvider<Tracker> tracker;
+  public final InstanceProvider<ItemSource> userProvider;
+  public final InstanceProvider<Scheduler> scheduler;
+
+  public OverlayPresenterProvider(
+          OverlayModule module,
+          InstanceProvider<Context> context,
+          InstanceProvider<Tracker> tracker,
+          InstanceProvider<ItemSource> userProvider,
+          InstanceProvider<Scheduler> scheduler) {
+    this.context = context;
+    this.tracker = tracker;
+    this.userProvider = userProvider;
+    this.scheduler = scheduler;
+  }
+
+  public static OverlayPresenterProvider create(
+          OverlayModule module,
+          InstanceProvider<Context> context,
+          InstanceProvider<Tracker> tracker,
+          InstanceProvider<ItemSource> userProvider,
+          InstanceProvider<Scheduler> scheduler) {
+    return new OverlayPresenterProvider(module, context, tracker, userProvider, scheduler);
+  }
+
+  @Override
+  public final Object get() {
+    // Each get() pulls fresh values from all four providers and builds a new presenter, so nothing
+    // is shared between calls.
+    Context contextValue = context.get();
+    Tracker trackerValue = tracker.get();
+    ItemSource itemSource = userProvider.get();
+    Scheduler schedulerValue = scheduler.get();
+    // The presenter is wrapped together with ThreadPools.executor.
+    DispatchedTask<?> task = new DispatchedTask<>(
+            new OverlayPresenter(contextValue, trackerValue, itemSource, schedulerValue),
+            ThreadPools.executor);
+    Preconditions.checkNotNull(task, "Cannot return null from a non-@Nullable @Provides method");
+    return task;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/** Accumulates key-to-provider entries for a map. */
+public class ProviderMapBuilder<K, V, V2> {
+
+  public final LinkedHashMap<K, InstanceProvider<V>> providers;
+
+  public ProviderMapBuilder(int size) {
+    providers = Maps.newLinkedHashMapWithExpectedSize(size);
+  }
+
+  public ProviderMapBuilder<K, V, V2> put(K key, InstanceProvider<V> provider) {
+    LinkedHashMap<K, InstanceProvider<V>> providers = this.providers;
+    Preconditions.checkNotNull(key, "key");
+    Preconditions.checkNotNull(provider, "provider");
+    // A repeated key replaces the earlier provider but keeps its original position in the
+    // insertion order.
+    providers.put(key, provider);
+    return this;
+  }
+
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+public final class StringListProvider implements Factory {
+    public static StringListProvider create() {
+        return StringListProviderHolder.get();
+    }
+
+    public static List<String> provideStrings() {
+        List<String> list = ListSource.provideStrings();
+        Preconditions.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
+        return list;
+    }
+
+    @Override
+    public final Object get() {
+        return provideStrings();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ThreadLocalHolder extends ThreadLocal {
+    @Override
+    public final Object initialValue() {
+        return ThreadValue.create();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; MessageType is only a type parameter.
+ */
+public interface TypedMessage<MessageType> {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ValidIdChecker implements IdPredicate {
+    public static final IdPredicate INSTANCE = new ValidIdChecker();
+
+    @Override
+    public final boolean isValid(int i) {
+        return ValidatorRegistry.INSTANCE.find(i) != null;
+    }
+}
