@@ -72,18 +72,18 @@ extends BaseDialog {
         // The seek bars are disabled when "marquee_enable" is absent.
         boolean enabled = this.preferences.getBoolean("marquee_enable", false);
         this.radianView.setEnable(enabled);
-        this.radianView.updateColor(MarqueeTheme.getSeekBarColor(), enabled);
+        this.radianView.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
         this.radianTopOutView.setEnable(enabled);
-        this.radianTopOutView.updateColor(MarqueeTheme.getSeekBarColor(), enabled);
+        this.radianTopOutView.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
         this.radianBottomView.setEnable(enabled);
-        this.radianBottomView.updateColor(MarqueeTheme.getSeekBarColor(), enabled);
+        this.radianBottomView.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
         this.radianBottomOutView.setEnable(enabled);
-        this.radianBottomOutView.updateColor(MarqueeTheme.getSeekBarColor(), enabled);
+        this.radianBottomOutView.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
     }
 
     public final void applyTheme() {
-        this.rootLayout.setBackgroundColor(MarqueeTheme.getDialogBackgroundColor());
-        int textColor = MarqueeTheme.getTextColor();
+        this.rootLayout.setBackgroundColor(MarqueeSettings.getBackgroundColor());
+        int textColor = MarqueeSettings.getTextColor();
         this.radianIcon.setTextColor(textColor);
         this.radianTopOutIcon.setTextColor(textColor);
         this.radianBottomIcon.setTextColor(textColor);
@@ -97,27 +97,27 @@ extends BaseDialog {
         if (Build.VERSION.SDK_INT >= 17) {
             // The theme's drawable is used only when the radian drawable, the theme icon and the
             // theme image are all present. Otherwise each icon uses its own resource.
-            if (MarqueeTheme.getRadianDrawable() != null && MarqueeTheme.getThemeIcon() != null && MarqueeTheme.getThemeImage() != null) {
-                this.radianIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeTheme.getRadianDrawable(), null, null);
-                this.radianTopOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeTheme.getRadianDrawable(), null, null);
-                this.radianBottomIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeTheme.getRadianDrawable(), null, null);
-                this.radianBottomOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeTheme.getRadianDrawable(), null, null);
+            if (MarqueeSettings.getRadianDrawable() != null && MarqueeSettings.getIconTheme() != null && MarqueeSettings.getThemeImage() != null) {
+                this.radianIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeSettings.getRadianDrawable(), null, null);
+                this.radianTopOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeSettings.getRadianDrawable(), null, null);
+                this.radianBottomIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeSettings.getRadianDrawable(), null, null);
+                this.radianBottomOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, MarqueeSettings.getRadianDrawable(), null, null);
             } else {
-                this.radianIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeTheme.getRadianIconRes()), null, null);
-                this.radianTopOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeTheme.getRadianTopOutIconRes()), null, null);
-                this.radianBottomIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeTheme.getRadianBottomIconRes()), null, null);
-                this.radianBottomOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeTheme.getRadianBottomOutIconRes()), null, null);
+                this.radianIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeSettings.getRadianIconRes()), null, null);
+                this.radianTopOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeSettings.getRadianTopOutIconRes()), null, null);
+                this.radianBottomIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeSettings.getRadianBottomIconRes()), null, null);
+                this.radianBottomOutIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, this.context.getResources().getDrawable(MarqueeSettings.getRadianBottomOutIconRes()), null, null);
             }
         }
         // These are overridden by updateEnabledState when called from onCreate.
         this.radianView.setEnable(true);
-        this.radianView.updateColor(MarqueeTheme.getSeekBarColor(), true);
+        this.radianView.updateColor(MarqueeSettings.getSeekBarColor(), true);
         this.radianTopOutView.setEnable(true);
-        this.radianTopOutView.updateColor(MarqueeTheme.getSeekBarColor(), true);
+        this.radianTopOutView.updateColor(MarqueeSettings.getSeekBarColor(), true);
         this.radianBottomView.setEnable(true);
-        this.radianBottomView.updateColor(MarqueeTheme.getSeekBarColor(), true);
+        this.radianBottomView.updateColor(MarqueeSettings.getSeekBarColor(), true);
         this.radianBottomOutView.setEnable(true);
-        this.radianBottomOutView.updateColor(MarqueeTheme.getSeekBarColor(), true);
+        this.radianBottomOutView.updateColor(MarqueeSettings.getSeekBarColor(), true);
     }
 
     public final void initViews() {
@@ -145,16 +145,16 @@ extends BaseDialog {
         this.radianBottomView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianBottomView);
         this.radianBottomOutView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianBottomOutView);
         // Unsaved radii start from the theme defaults.
-        int radian = this.preferences.getInt("marquee_radian", MarqueeTheme.getDefaultRadian());
-        int radianTopOut = this.preferences.getInt("marquee_radian_top_out", MarqueeTheme.getDefaultRadianTopOut());
-        int radianBottomIn = this.preferences.getInt("marquee_radian_bottom_in", MarqueeTheme.getDefaultRadianBottomIn());
-        int radianBottomOut = this.preferences.getInt("marquee_radian_bottom_out", MarqueeTheme.getDefaultRadianBottomOut());
+        int radian = this.preferences.getInt("marquee_radian", MarqueeSettings.getDefaultRadian());
+        int radianTopOut = this.preferences.getInt("marquee_radian_top_out", MarqueeSettings.getDefaultRadianTopOut());
+        int radianBottomIn = this.preferences.getInt("marquee_radian_bottom_in", MarqueeSettings.getDefaultRadianBottomIn());
+        int radianBottomOut = this.preferences.getInt("marquee_radian_bottom_out", MarqueeSettings.getDefaultRadianBottomOut());
         this.radianTv.setText(String.valueOf(radian));
         this.radianTopOutTv.setText(String.valueOf(radianTopOut));
         this.radianBottomTv.setText(String.valueOf(radianBottomIn));
         this.radianBottomOutTv.setText(String.valueOf(radianBottomOut));
         this.radianView.setEnable(true);
-        this.radianView.updateColor(MarqueeTheme.getRadianSeekBarColor(), true);
+        this.radianView.updateColor(MarqueeSettings.getRadianSeekBarColor(), true);
         // All four radii range from 0 to 60.
         this.radianView.setMaxValue(60);
         this.radianView.setCurrentValue(radian);
@@ -170,7 +170,7 @@ extends BaseDialog {
             }
         });
         this.radianTopOutView.setEnable(true);
-        this.radianTopOutView.updateColor(MarqueeTheme.getRadianSeekBarColor(), true);
+        this.radianTopOutView.updateColor(MarqueeSettings.getRadianSeekBarColor(), true);
         this.radianTopOutView.setMaxValue(60);
         this.radianTopOutView.setCurrentValue(radianTopOut);
         this.radianTopOutView.setOnSeekBarChangeListener(new MarqueeSeekBarView.OnSeekBarChangeListener(){
@@ -184,7 +184,7 @@ extends BaseDialog {
             }
         });
         this.radianBottomView.setEnable(true);
-        this.radianBottomView.updateColor(MarqueeTheme.getRadianSeekBarColor(), true);
+        this.radianBottomView.updateColor(MarqueeSettings.getRadianSeekBarColor(), true);
         this.radianBottomView.setMaxValue(60);
         this.radianBottomView.setCurrentValue(radianBottomIn);
         this.radianBottomView.setOnSeekBarChangeListener(new MarqueeSeekBarView.OnSeekBarChangeListener(){
@@ -198,7 +198,7 @@ extends BaseDialog {
             }
         });
         this.radianBottomOutView.setEnable(true);
-        this.radianBottomOutView.updateColor(MarqueeTheme.getRadianSeekBarColor(), true);
+        this.radianBottomOutView.updateColor(MarqueeSettings.getRadianSeekBarColor(), true);
         this.radianBottomOutView.setMaxValue(60);
         this.radianBottomOutView.setCurrentValue(radianBottomOut);
         this.radianBottomOutView.setOnSeekBarChangeListener(new MarqueeSeekBarView.OnSeekBarChangeListener(){
@@ -256,21 +256,21 @@ extends BaseDialog {
             }
         });
         // A custom colour of 0 counts as unset and falls back to the theme's button colour.
-        if (MarqueeTheme.hasCustomButtonTextColor() && MarqueeTheme.getCustomButtonTextColor() != 0) {
-            this.cancelButton.setTextColor(MarqueeTheme.getCustomButtonTextColor());
-            this.saveButton.setTextColor(MarqueeTheme.getCustomButtonTextColor());
+        if (MarqueeSettings.useThemeButtonColor() && MarqueeSettings.getThemeColor() != 0) {
+            this.cancelButton.setTextColor(MarqueeSettings.getThemeColor());
+            this.saveButton.setTextColor(MarqueeSettings.getThemeColor());
         } else {
-            this.cancelButton.setTextColor(MarqueeTheme.getButtonTextColor());
-            this.saveButton.setTextColor(MarqueeTheme.getButtonTextColor());
+            this.cancelButton.setTextColor(MarqueeSettings.getButtonTextColor());
+            this.saveButton.setTextColor(MarqueeSettings.getButtonTextColor());
         }
         // Button backgrounds are changed only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (MarqueeTheme.getButtonBackgroundDrawable() != null) {
-                this.cancelButton.setBackground(MarqueeTheme.getCancelButtonBackground());
-                this.saveButton.setBackground(MarqueeTheme.getSaveButtonBackground());
+            if (MarqueeSettings.getButtonBackground() != null) {
+                this.cancelButton.setBackground(MarqueeSettings.getCancelBackground());
+                this.saveButton.setBackground(MarqueeSettings.getSaveBackground());
             } else {
-                this.cancelButton.setBackgroundResource(MarqueeTheme.getButtonBackgroundRes());
-                this.saveButton.setBackgroundResource(MarqueeTheme.getButtonBackgroundRes());
+                this.cancelButton.setBackgroundResource(MarqueeSettings.getButtonBackgroundRes());
+                this.saveButton.setBackgroundResource(MarqueeSettings.getButtonBackgroundRes());
             }
         }
     }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,10 +123,10 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         switchIcon.setIsShow(enabled);
 
         widthSeekBar.setEnable(enabled);
-        widthSeekBar.g(MarqueeSettings.getSeekBarColor(), enabled);
+        widthSeekBar.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
 
         speedSeekBar.setEnable(enabled);
-        speedSeekBar.g(MarqueeSettings.getSeekBarColor(), enabled);
+        speedSeekBar.updateColor(MarqueeSettings.getSeekBarColor(), enabled);
 
         colorList.setEnabled(enabled);
         // With the effect off the adapter gets no listener, so color taps do nothing.
@@ -187,10 +188,10 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             // Seek bars are forced enabled here; applyState disables them again when the effect is
             // off.
             widthSeekBar.setEnable(true);
-            widthSeekBar.g(MarqueeSettings.getSeekBarColor(), true);
+            widthSeekBar.updateColor(MarqueeSettings.getSeekBarColor(), true);
 
             speedSeekBar.setEnable(true);
-            speedSeekBar.g(MarqueeSettings.getSeekBarColor(), true);
+            speedSeekBar.updateColor(MarqueeSettings.getSeekBarColor(), true);
         }
 
     }
@@ -338,12 +339,12 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         // Speed is shown as stored, 0..15.
         speedValue.setText(String.valueOf(speed));
         widthSeekBar.setEnable(true);
-        widthSeekBar.g(MarqueeSettings.getWidthSeekBarColor(), true);
+        widthSeekBar.updateColor(MarqueeSettings.getWidthSeekBarColor(), true);
         widthSeekBar.setMaxValue(10);
         widthSeekBar.setCurrentValue(width);
-        widthSeekBar.setOnSeekBarChangeListener(new MarqueeSeekBarView.a() {
+        widthSeekBar.setOnSeekBarChangeListener(new MarqueeSeekBarView.OnSeekBarChangeListener() {
             @Override
-            public void a(int progress, boolean isFlaggable, boolean isPointAnim) {
+            public void onValueChanged(int progress, boolean fromUser, boolean stopped) {
                 if (listener != null) listener.onWidthChanged(progress);
                 if (gradientViews != null) {
                     for (int i = 0; i < gradientViews.length; i++) {
@@ -357,20 +358,20 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             }
         });
 
-        widthSeekBar.setOnSeekBarTouchListener(new MarqueeSeekBarView.b() {
+        widthSeekBar.setOnSeekBarTouchListener(new MarqueeSeekBarView.OnSeekBarTouchListener() {
             @Override
-            public void a(boolean ifTouched) {
+            public void onTouched(boolean ifTouched) {
                 if (listener != null) listener.onWidthTouched(ifTouched);
             }
         });
 
         speedSeekBar.setEnable(true);
-        speedSeekBar.g(MarqueeSettings.getSpeedSeekBarColor(), true);
+        speedSeekBar.updateColor(MarqueeSettings.getSpeedSeekBarColor(), true);
         speedSeekBar.setMaxValue(15);
         speedSeekBar.setCurrentValue(speed);
-        speedSeekBar.setOnSeekBarChangeListener(new MarqueeSeekBarView.a() {
+        speedSeekBar.setOnSeekBarChangeListener(new MarqueeSeekBarView.OnSeekBarChangeListener() {
             @Override
-            public void a(int progress, boolean isFlaggable, boolean isPointAnim) {
+            public void onValueChanged(int progress, boolean fromUser, boolean stopped) {
                 if (listener != null) listener.onSpeedChanged(progress);
                 if (gradientViews != null) {
                     for (int i = 0; i < gradientViews.length; i++) {
@@ -413,8 +414,8 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 moreText.setEnabled(floatingActive);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    Drawable drawable = x9.r(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
-                    x9.o(drawable, moreText.getTextColors());
+                    Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
+                    DrawableCompat.setTintList(drawable, moreText.getTextColors());
                     moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                 }
 
@@ -440,8 +441,8 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-            Drawable drawable = x9.r(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
-            x9.o(drawable, moreText.getTextColors());
+            Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
+            DrawableCompat.setTintList(drawable, moreText.getTextColors());
             moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
         // Opens the preview dialog at the root layout's current size. The main gradient views are
@@ -499,6 +500,16 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             floatingActive = true;
             SettingsUtil.setFloatingEnabled(activityRef.get(), true);
         }
+    }
+
+    /** EQActivity's name for onOverlayResult: it hands on the request code of its result. */
+    public void onActivityResult(int requestCode) {
+        onOverlayResult(requestCode);
+    }
+
+    /** EQActivity's name for syncFloatingState. */
+    public void onResume() {
+        syncFloatingState();
     }
 
     /**
@@ -633,7 +644,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 // Refreshes both the tapped position and the new last item.
                 colorAdapter.notifyItemChanged(position);
                 colorAdapter.notifyItemChanged(colorItems.size() - 1);
-                colorList.l1(colorItems.size() - 1);
+                colorList.smoothScrollToPosition(colorItems.size() - 1);
             }
 
             @Override
