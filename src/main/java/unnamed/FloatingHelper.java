@@ -6,13 +6,13 @@ import android.view.View;
 import com.coocent.marquee.MarqueeSmallCircleView;
 import com.coocent.marquee.MarqueeSweepGradientView;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /** Shows and hides the floating marquee views, and stops them all on release. */
 public class FloatingHelper {
-    private static final List<WeakReference<MarqueeSweepGradientView>> views = new ArrayList<>();
+    private static final Set<MarqueeSweepGradientView> views = Collections.newSetFromMap(new WeakHashMap<MarqueeSweepGradientView, Boolean>());
 
     /** Shows the small circle in the marquee colours while the floating marquee is on. */
     public static void setup(Activity activity, MarqueeSmallCircleView circleView, boolean show) {
@@ -27,16 +27,15 @@ public class FloatingHelper {
         view.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             view.start();
-            views.add(new WeakReference<>(view));
+            views.add(view);
         } else {
             view.stop();
         }
     }
 
     public static void release() {
-        for (WeakReference<MarqueeSweepGradientView> ref : views) {
-            MarqueeSweepGradientView view = ref.get();
-            if (view != null) view.stop();
+        for (MarqueeSweepGradientView view : views) {
+            view.stop();
         }
         views.clear();
     }

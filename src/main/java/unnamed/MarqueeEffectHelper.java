@@ -56,10 +56,10 @@ public class MarqueeEffectHelper {
         view.setRadiusBottomOut(prefs.getInt("marquee_radian_bottom_out", MarqueeSettings.getDefaultRadianBottomOut()));
     }
 
-    /** Hands Back on to the callback, posted on the anchor view when there is one. */
+    /** Hands Back on to the callback, posted on the anchor view while that is attached. */
     public static void handleBackPressed(Activity activity, View anchor, final BackCallback callback) {
         if (callback == null) return;
-        if (anchor == null) {
+        if (anchor == null || !anchor.isAttachedToWindow()) {
             callback.onBackPressed();
             return;
         }
