@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A request whose text can be set. */
+public interface MutableRequest {
+    void setString(String value);
+}

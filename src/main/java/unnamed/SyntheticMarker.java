@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marks the constructors that generated code calls with a null last argument. */
+public final class SyntheticMarker {
+    private SyntheticMarker() {
+    }
+}
