@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class AppComponentBuilder implements AppComponentBuilderBase {
     public final ComponentParent parent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ComponentBuilder implements ComponentBuilderBase {
     public AppModule appModule;
     public DataModule dataModule;

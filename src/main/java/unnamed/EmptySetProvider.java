@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 
+import dagger.internal.Preconditions;
+
 /** Provides an empty set. */
 public final class EmptySetProvider implements Supplier {
   public EmptySetProvider(ProvidersModule module) {}

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import dagger.internal.Preconditions;
+
 public final class ExecutorBackedFactory implements Supplier {
   public final InstanceProvider<DataSource> dataProvider;
   public final InstanceProvider<Executor> executorProvider;
@@ -21,7 +23,7 @@ public final class ExecutorBackedFactory implements Supplier {
     DataSource dataSource = dataProvider.get();
     Executor executor = executorProvider.get();
     DispatchedTask<Object> task = new DispatchedTask<>(dataSource, executor);
-    sw3.b(task, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(task, "Cannot return null from a non-@Nullable @Provides method");
     return task;
   }
   

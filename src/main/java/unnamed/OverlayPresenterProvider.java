@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /** Provides a {@link DispatchedTask} wrapping a new {@link OverlayPresenter}. */
 public final class OverlayPresenterProvider implements Supplier {

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
+import dagger.internal.Preconditions;
+import com.google.common.collect.Maps;
+
 /** Accumulates key-to-provider entries for a map. */
 public class ProviderMapBuilder<K, V, V2> {
 

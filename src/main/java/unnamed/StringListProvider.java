@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import dagger.internal.Preconditions;
+
 public final class StringListProvider implements Factory {
     public static StringListProvider create() {
         return StringListProviderHolder.get();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears the events of an ad. */
+public interface AdEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component scoped to the app. */
+public interface AppComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration an app component is built with. */
+public class AppConfig {
+}

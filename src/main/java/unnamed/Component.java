@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component of the dependency graph. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component that a subcomponent is built under. */
+public class ComponentParent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides instances of T. */
+public interface InstanceProvider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Schedules an overlay's work. */
+public interface Scheduler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Collects the signals sent with an ad request. */
+public class SignalCollector {
+}

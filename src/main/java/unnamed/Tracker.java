@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tracks what an overlay shows. */
+public interface Tracker {
+}

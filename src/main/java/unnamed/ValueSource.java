@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a keyed value comes from. */
+public interface ValueSource {
+}
