@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a resolver binds one argument to. */
+public interface Binding {
+}

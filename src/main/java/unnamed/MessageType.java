@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A message type, known by its default instance. */
+public interface MessageType {
+    MessageValue getDefaultInstance();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key parsed from its serialized bytes. */
+public interface ParsedKey {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A resolution that overrides the grouping of an argument's candidates. */
+public final class Resolution {
+}

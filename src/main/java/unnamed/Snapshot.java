@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data of a supplier at one moment. */
+public interface Snapshot {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The state of a resolved argument. */
+public enum Status {
+    DEFAULT
+}
