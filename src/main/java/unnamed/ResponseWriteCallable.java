@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
+import com.google.protobuf.ExtensionRegistry;
+
 /**
  * Waits for the source's pending work, then writes the response bytes into the writer.
  */

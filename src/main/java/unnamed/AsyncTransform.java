@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns an input into a pending result. */
+public interface AsyncTransform {
+    PendingResult apply(Object input) throws Exception;
+}

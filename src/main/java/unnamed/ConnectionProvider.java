@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the connected service. */
+public interface ConnectionProvider<T> extends InstanceProvider<T> {
+}

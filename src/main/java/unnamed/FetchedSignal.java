@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A signal fetched for an ad request. */
+public class FetchedSignal implements Result<Object> {
+}

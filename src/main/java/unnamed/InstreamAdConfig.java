@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an instream ad is requested with. */
+public class InstreamAdConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads instream ads. */
+public class InstreamAdLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mediation network's adapter. */
+public interface MediationAdapter {
+}

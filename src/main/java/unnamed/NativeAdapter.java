@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mediation adapter for native ads. */
+public interface NativeAdapter {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A response as bytes. */
+public interface Response {
+    byte[] getBytes();
+}

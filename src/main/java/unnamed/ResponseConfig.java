@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration part of an ad response. */
+public class ResponseConfig {
+}

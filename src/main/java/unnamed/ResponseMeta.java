@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The metadata part of an ad response. */
+public class ResponseMeta {
+}

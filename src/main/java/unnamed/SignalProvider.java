@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Fetches a signal. */
+public interface SignalProvider<T> {
+    PendingResult<T> fetch();
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.internal.util.zzag;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.ads.zzapp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsBinderTest {
+    @Test
+    public void adUnitMatcherTakesFirstMappingThatIncludesAndDoesNotExclude() throws Exception {
+        JSONObject config = new JSONObject("{m:[{including:['('],effective_ad_unit_id:'bad'},"
+                + "{including:['ca-'],excluding:['ca-x'],effective_ad_unit_id:'e1'},"
+                + "{including:['ca-'],effective_ad_unit_id:'e2'}]}");
+        assertEquals("", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-1", "m"));
+        Flags.getInstance().set(ListSource.EFFECTIVE_AD_UNIT_ENABLED, true);
+        assertEquals("e1", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-1", "m"));
+        assertEquals("e2", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-x", "m"));
+        assertEquals("", AdUnitMatcher.findEffectiveAdUnitId(config, "b", "m"));
+        Flags.getInstance().set(ListSource.EFFECTIVE_AD_UNIT_ENABLED, false);
+    }
+
+    @Test
+    public void experimentHeadersNeedKeysAndTheMinimumSdk() throws Exception {
+        System.setProperty("h1", "v");
+        Flags.getInstance().set(ListSource.KEYS, "h1,,h2");
+        Map<String, Object> headers = ((ExperimentHeaders) ExperimentHeadersCallable.INSTANCE.call()).headers;
+        assertEquals(Map.of("h1", "v", "", "", "h2", ""), headers);
+        Flags.getInstance().set(ListSource.MIN_SDK_VERSION, 99);
+        assertTrue(((ExperimentHeaders) ExperimentHeadersCallable.INSTANCE.call()).headers.isEmpty());
+        Flags.getInstance().set(ListSource.KEYS, "");
+    }
+
+    @Test
+    public void forwardersReachTheirListenersAndOnlyLogRemoteExceptions() throws Exception {
+        List<Object> got = new ArrayList<>();
+        AdFailureDispatcher local = new AdFailureDispatcher(Set.of(new DispatchedTask<AdFailureListener>(got::add, Runnable::run)));
+        InstreamAdLoadCallback remote = new InstreamAdLoadCallback() {
+            public android.os.IBinder asBinder() { return null; }
+            public void onAdLoaded(InstreamAdRemote ad) {}
+            public void onAdFailedToLoad(int code) { got.add(code); }
+            public void onAdFailedWithError(AdErrorInfo e) throws RemoteException { throw new RemoteException(); }
+        };
+        AdErrorInfo error = new AdErrorInfo(3, "no fill");
+        new AdEventForwarder(local, remote).onAdFailed(error);
+        new CallbackAdapter(null, new InitializationListener() {
+            public void onInitializationSucceeded() { got.add("ok"); }
+            public void onInitializationFailed(String m) throws RemoteException { throw new RemoteException(m); }
+        }).onInitializationFailed("x");
+        new ContextInjector(RuntimeEnvironment.getApplication()).invoke((ContextAwareListener) got::add);
+        CustomTemplateAdRemote ad = new CustomTemplateAdRemote() {};
+        new CustomTemplateForwarder(new CustomTemplateAdLoader(a -> got.add(a.remote))).onTemplateAdLoaded(ad);
+        assertEquals(List.of(error, 3, RuntimeEnvironment.getApplication(), ad), got);
+        Completer<Object> completer = new Completer<>();
+        new ConnectionFailureListener(new ConnectionOwner(), completer).onConnectionFailed(new ConnectionResult(8));
+        assertTrue(completer.isCompletedExceptionally());
+    }
+
+    @Test
+    public void overlayRunnableStartsTheAdActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        new OverlayRunnable(new zzapp(app), new AdOverlayInfoParcel()).run();
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("shouldCallOnOverlayOpened", false));
+    }
+
+    static final class Remote extends Binder {
+        final List<Object> got = new ArrayList<>();
+        final String token;
+        final Function<Parcel, Object> read;
+
+        Remote(String token, Function<Parcel, Object> read) {
+            this.token = "com.google.android.gms.ads." + token;
+            this.read = read;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            data.enforceInterface(token);
+            got.add(code);
+            got.add(read.apply(data));
+            reply.writeNoException();
+            return true;
+        }
+    }
+
+    @Test
+    public void proxiesSendTokenArgumentsAndCode() {
+        Remote instream = new Remote("internal.instream.client.IInstreamAdLoadCallback", Parcel::readInt);
+        InstreamAdLoadCallbackProxy proxy = new InstreamAdLoadCallbackProxy(instream);
+        proxy.onAdFailedToLoad(7);
+        proxy.onAdFailedWithError(new AdErrorInfo(5, "m"));
+        Remote urls = new Remote("internal.query.IUpdateUrlsCallback", Parcel::readString);
+        new UpdateUrlsCallbackProxy(urls).onError("e");
+        ObjectWrapper wrapper = new ObjectWrapper("ctx");
+        Remote measurement = new Remote("measurement.IMeasurementManager",
+                p -> p.readStrongBinder() == wrapper && p.readInt() == 1 && Uri.parse("u").equals(Uri.CREATOR.createFromParcel(p)));
+        new MeasurementManagerProxy(measurement).register(wrapper, new MeasurementRequest(Uri.parse("u")));
+        assertEquals(List.of(2, 7, 3, 1), instream.got);
+        assertEquals(List.of(2, "e"), urls.got);
+        assertEquals(List.of(2, true), measurement.got);
+    }
+
+    @Test
+    public void stubsAnswerTheirCodes() throws Exception {
+        int[] presented = new int[1];
+        AppOpenPresentationCallbackStub appOpen = new AppOpenPresentationCallbackStub() {
+            public void onAdPresented() { presented[0]++; }
+        };
+        Parcel data = Parcel.obtain(), reply = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdPresentationCallback");
+        assertTrue(appOpen.transact(1, data, reply, 0));
+        assertFalse(appOpen.transact(2, data, reply, 0));
+        assertEquals(1, presented[0]);
+        ObjectWrapper wrapper = new ObjectWrapper("cert");
+        CertDataStub cert = new CertDataStub() {
+            public ObjectWrapper getWrapper() { return wrapper; }
+            public int getCertHashCode() { return 42; }
+        };
+        data = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.common.internal.ICertData");
+        cert.transact(2, data, reply, 0);
+        reply.readException();
+        assertEquals(42, reply.readInt());
+        cert.transact(1, data, reply = Parcel.obtain(), 0);
+        reply.readException();
+        assertSame(wrapper, reply.readStrongBinder());
+    }
+
+    @Test
+    public void scopeCreatorReadsKnownFieldsAndSkipsOthers() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0xFFFF4F45);
+        parcel.writeInt(0);
+        parcel.writeInt(4 << 16 | 3);
+        parcel.writeInt(99);
+        parcel.writeInt(4 << 16 | 1);
+        parcel.writeInt(2);
+        int start = parcel.dataPosition();
+        parcel.writeInt(0xFFFF0002);
+        parcel.writeInt(0);
+        parcel.writeString("email");
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start + 4);
+        parcel.writeInt(end - start - 8);
+        parcel.setDataPosition(4);
+        parcel.writeInt(end - 8);
+        parcel.setDataPosition(0);
+        Scope scope = (Scope) new ScopeCreator().createFromParcel(parcel);
+        assertEquals(2, scope.versionCode);
+        assertEquals("email", scope.scopeUri);
+    }
+
+    @Test
+    public void adInfoMapperFillsTheAdInfo() throws Exception {
+        zzag info = (zzag) new AdInfoMapper(RuntimeEnvironment.getApplication(), new AdConfig("cfg"), new RequestInfo("unit"))
+                .apply(new AdResponse("i", new JSONObject("{a:1}")));
+        assertEquals("i {\"a\":1} cfg unit", String.join(" ", info.responseInfo, info.details, info.configValue, info.adUnitId));
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.ads.internal.util;
+
+/** Stand-in for the ads service's request error (zzap): its message and code. */
+public final class zzap {
+    public final String zzack;
+    public final int errorCode;
+
+    public zzap(String zzack, int errorCode) {
+        this.zzack = zzack;
+        this.errorCode = errorCode;
+    }
+}

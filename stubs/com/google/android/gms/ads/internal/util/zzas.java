@@ -1,0 +1,11 @@
+package com.google.android.gms.ads.internal.util;
+
+/** Stand-in for the ads service's stream error (zzas): a message and an error code. */
+public final class zzas extends Exception {
+    public final int errorCode;
+
+    public zzas(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for the sign-in service's OAuth scope: its version and URI. */
+public final class Scope {
+    public final int versionCode;
+    public final String scopeUri;
+
+    public Scope(int versionCode, String scopeUri) {
+        this.versionCode = versionCode;
+        this.scopeUri = scopeUri;
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/** Stand-in for the ads service's overlay host (zzapp): b() is the context it shows in. */
+public class zzapp {
+    private final Context context;
+
+    public zzapp(Context context) {
+        this.context = context;
+    }
+
+    public static Context b(zzapp host) {
+        return host.context;
+    }
+}
