@@ -7,6 +7,17 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+import android.view.MotionEvent;
+import android.webkit.JsPromptResult;
+import com.google.android.gms.ads.internal.util.zzap;
+import com.google.android.gms.ads.internal.util.zzas;
+import com.google.android.gms.ads.internal.zzj;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import android.os.RemoteException;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.util.zzag;
@@ -22,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJsPromptResult;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsBinderTest {
+public class AdsTest {
     @Test
     public void adUnitMatcherTakesFirstMappingThatIncludesAndDoesNotExclude() throws Exception {
         JSONObject config = new JSONObject("{m:[{including:['('],effective_ad_unit_id:'bad'},"
@@ -173,5 +186,61 @@ public class AdsBinderTest {
         zzag info = (zzag) new AdInfoMapper(RuntimeEnvironment.getApplication(), new AdConfig("cfg"), new RequestInfo("unit"))
                 .apply(new AdResponse("i", new JSONObject("{a:1}")));
         assertEquals("i {\"a\":1} cfg unit", String.join(" ", info.responseInfo, info.details, info.configValue, info.adUnitId));
+    }
+
+    @Test
+    public void tasksCombineWaitAndFallBack() throws Exception {
+        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+        TaskFuture<SignalsResult> never = new TaskFuture<>(), failed = new TaskFuture<>();
+        failed.completeExceptionally(new Exception());
+        SignalsResult done = new SignalsResult();
+        TaskSupplier<SignalsResult> signals = new ContextualSupplier(c -> done, new TaskRunner(Runnable::run), null);
+        assertSame(done, new TimeoutSupplier<>(signals, 0, timer).get().get());
+        assertNull(new TimeoutSupplier<>(() -> never, 10, timer).get().get());
+        assertTrue(never.isCancelled());
+        assertNull(new TimeoutSupplier<>(() -> failed, -1, timer).get().get());
+        assertTrue(new AdFetchProvider(null, new ResultExecutor(Runnable::run)).fetch().get() instanceof FetchedSignal);
+        ResultFuture<Object> json = new ResultFuture<>(), other = new ResultFuture<>();
+        json.complete(new JSONObject());
+        other.complete(null);
+        assertSame(json.get(), ((ResponseBundle) new ResponseCallable(other, json, other).call()).json);
+        ResponseMessage.Writer writer = new ResponseMessage.Writer();
+        new ResponseWriteCallable(new ResponseSource() {
+            public TaskFuture<Object> getPendingWrite() { return other; }
+            public Response getResponse() { return () -> new byte[] {1, 2}; }
+        }, writer).call();
+        assertArrayEquals(new byte[] {1, 2}, writer.bytes.toByteArray());
+        InstreamAdRemote ad = () -> null;
+        InstreamCallbackFunction load = new InstreamCallbackFunction(null, new InstreamAdConfig());
+        assertSame(ad, load.apply((InstreamAdService) (config, callback) -> callback.onAdLoaded(ad)).get());
+    }
+
+    @Test
+    public void streamsOpenTheirDescriptorsOrReportErrors() throws Exception {
+        File file = File.createTempFile("chunk", "");
+        Files.write(file.toPath(), new byte[] {9});
+        List<ChunkFuture<ParcelFileDescriptor>> chunks = new ArrayList<>(List.of(new ChunkFuture<>(), new ChunkFuture<>()));
+        chunks.get(0).complete(null);
+        chunks.get(1).complete(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        ChunkFileOpener opener = new ChunkFileOpener(() -> (session, pack, slice, chunk) -> chunks.remove(0));
+        assertEquals(4, assertThrows(ChunkOpenException.class, () -> opener.openChunk(4, "p", "s", 0)).sessionId);
+        assertEquals(9, opener.openChunk(4, "p", "s", 1).read());
+        List<Object> got = new ArrayList<>();
+        FileDescriptorCallback callback = new FileDescriptorCallback(new StreamSink(new StreamSink.Listener() {
+            public void onStreamReady(InputStream stream) { got.add(stream); }
+            public void onStreamError(zzas error) { got.add(error.getMessage() + error.errorCode); }
+        }));
+        callback.onFailure(new zzap("gone", 3));
+        callback.onSuccess(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        assertEquals("gone3", got.get(0));
+        assertEquals(9, ((InputStream) got.get(1)).read());
+        zzj host = new zzj();
+        host.touchListener = got::add;
+        MotionEvent touch = MotionEvent.obtain(0, 0, 0, 0, 0, 0);
+        assertFalse(new TouchForwarder(host).onTouch(null, touch));
+        assertSame(touch, got.get(2));
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+        new PromptCancelListener(prompt).onClick(null, 0);
+        assertTrue(((ShadowJsPromptResult) Shadow.extract(prompt)).wasCancelled());
     }
 }
