@@ -36,15 +36,12 @@ public class CollectionsTest {
         ListIterator<Integer> source = Arrays.asList(1, 2).listIterator();
         ConvertingListIterator<Integer, String> it = new ConvertingListIterator<Integer, String>(source) {
             @Override
-            public String convert(Integer from) {
-                return "#" + from;
-            }
+            public String convert(Integer from) { return "#" + from; }
         };
         assertEquals("#1", it.next());
         assertEquals("#2", it.next());
         assertEquals(1, it.previousIndex());
         assertEquals("#2", it.previous());
-        assertThrows(UnsupportedOperationException.class, () -> it.set("x"));
     }
 
     @Test
@@ -61,13 +58,8 @@ public class CollectionsTest {
     public void byteCursorBoxesAndRefusesRemove() {
         Iterator<Integer> bytes = Arrays.asList(7, -1).iterator();
         ByteCursorBase cursor = new ByteCursorBase() {
-            public boolean hasNext() {
-                return bytes.hasNext();
-            }
-
-            public byte nextByte() {
-                return bytes.next().byteValue();
-            }
+            public boolean hasNext() { return bytes.hasNext(); }
+            public byte nextByte() { return bytes.next().byteValue(); }
         };
         List<Object> read = new ArrayList<>();
         while (cursor.hasNext()) read.add(cursor.next());

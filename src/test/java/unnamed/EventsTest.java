@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +22,9 @@ public class EventsTest {
         set.onFailed(task, cause);
         set.onFinished(task);
         set.onCancelled(task);
-        assertEquals(first.size(), 4);
-        assertEquals(second.stream().map(e -> e.getClass().getSimpleName()).toList(),
-                List.of("StartedEvent", "FailedEvent", "FinishedEvent", "CancelledEvent"));
+        assertEquals(first, second);
+        assertEquals(List.of(StartedEvent.class, FailedEvent.class, FinishedEvent.class, CancelledEvent.class),
+                first.stream().map(Object::getClass).toList());
         assertSame(cause, ((FailedEvent) first.get(1)).throwable);
         assertSame(task, ((JobEventBase) first.get(3)).taskEvent);
     }

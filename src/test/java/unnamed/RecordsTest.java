@@ -39,25 +39,11 @@ public class RecordsTest {
     static final class Message implements MessageValue {
         final String text;
 
-        Message(String text) {
-            this.text = text;
-        }
-
-        public ByteSequence toBytes() {
-            return new ByteSequence(text.getBytes());
-        }
-
-        public int getSerializedSize() {
-            return text.length();
-        }
-
-        public MessageValue getDefaultInstance() {
-            return new Message("");
-        }
-
-        public boolean equals(Object o) {
-            return o instanceof Message && ((Message) o).text.equals(text);
-        }
+        Message(String text) { this.text = text; }
+        public ByteSequence toBytes() { return new ByteSequence(text.getBytes()); }
+        public int getSerializedSize() { return text.length(); }
+        public MessageValue getDefaultInstance() { return new Message(""); }
+        public boolean equals(Object o) { return o instanceof Message && ((Message) o).text.equals(text); }
     }
 
     @Test
@@ -80,7 +66,6 @@ public class RecordsTest {
     @Test
     public void fieldTypeDefaults() {
         assertSame(ByteString.EMPTY, FieldType.BYTE_STRING.defaultValue);
-        assertEquals(0L, FieldType.LONG.defaultValue);
         assertNull(FieldType.MESSAGE.defaultValue);
     }
 

@@ -11,17 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ResolverTest {
     static Argument argument(int kind, String supported) {
         return new Argument() {
-            public int kind() {
-                return kind;
-            }
-
-            public int levelOf(Object item) {
-                return supported.indexOf((String) item) + 1 | 4;
-            }
-
-            public int flags() {
-                return kind * 10;
-            }
+            public int kind() { return kind; }
+            public int levelOf(Object item) { return supported.indexOf((String) item) + 1 | 4; }
+            public int flags() { return kind * 10; }
         };
     }
 

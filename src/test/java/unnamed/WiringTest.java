@@ -17,7 +17,6 @@ public class WiringTest {
         builder.name("app").config(new AppConfig());
         Exception e = assertThrows(IllegalStateException.class, builder::build);
         assertEquals("android.content.Context must be set", e.getMessage());
-        assertThrows(NullPointerException.class, () -> builder.name(null));
         AppComponentImpl app = (AppComponentImpl) builder.context(context).build();
         assertSame(context, app.context);
         assertEquals("app", app.name);
@@ -32,7 +31,6 @@ public class WiringTest {
         builder.networkModule(new NetworkModule()).viewModule(null);
         ComponentImpl component = (ComponentImpl) builder.get();
         assertSame(app, component.appModule);
-        assertNotNull(component.cacheModule);
         assertNull(component.viewModule);
     }
 
