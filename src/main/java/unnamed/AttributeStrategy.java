@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * A strategy for reusing {@link Bitmap}s that only matches bitmaps with the same width, height
  * and {@link Bitmap.Config}.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Option;
+
 import java.security.MessageDigest;
 
 public final class Options implements Key {
@@ -48,7 +53,7 @@ public final class Options implements Key {
    * @param options The options to merge into this set.
    */
   public void merge(Options options) {
-    values.putAll(options.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   /**
