@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -9,6 +10,10 @@ import android.graphics.drawable.Drawable;
  */
 public class CircularRevealView extends RevealFrameBase implements RevealWidget {
     public RevealDrawHelper delegate;
+
+    public CircularRevealView(Context context) {
+        super(context);
+    }
 
     @Override
     public void draw(Canvas canvas) {

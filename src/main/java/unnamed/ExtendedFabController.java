@@ -31,5 +31,5 @@ public interface ExtendedFabController {
 
     List<Animator.AnimatorListener> getListeners();
 
-    void setOnChangedListener(ExtendedFloatingActionButton.d onChangedListener);
+    void setOnChangedListener(ExtendedFloatingActionButton.OnChangedCallback onChangedListener);
 }

@@ -52,6 +52,17 @@ public class JsonTokenReader {
     }
   }
 
+  interface Action {
+    void run() throws IOException;
+  }
+
+  static void run(Action action) {
+    call(() -> {
+      action.run();
+      return null;
+    });
+  }
+
   public Token peek() {
     return call(() -> Token.valueOf(reader.peek().name()));
   }
@@ -70,44 +81,26 @@ public class JsonTokenReader {
   }
 
   public void skipName() {
-    call(() -> {
-      reader.skipName();
-      return null;
-    });
+    run(reader::skipName);
   }
 
   public void skipValue() {
-    call(() -> {
-      reader.skipValue();
-      return null;
-    });
+    run(reader::skipValue);
   }
 
   public void beginObject() {
-    call(() -> {
-      reader.beginObject();
-      return null;
-    });
+    run(reader::beginObject);
   }
 
   public void endObject() {
-    call(() -> {
-      reader.endObject();
-      return null;
-    });
+    run(reader::endObject);
   }
 
   public void beginArray() {
-    call(() -> {
-      reader.beginArray();
-      return null;
-    });
+    run(reader::beginArray);
   }
 
   public void endArray() {
-    call(() -> {
-      reader.endArray();
-      return null;
-    });
+    run(reader::endArray);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.widget.KeyCache;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
