@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.DataSource;
-
 import java.io.File;
 import java.util.List;
 
