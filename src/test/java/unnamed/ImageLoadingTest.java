@@ -41,6 +41,7 @@ public class ImageLoadingTest {
     assertSame(small, strategy.removeLast());
     assertNull(strategy.removeLast());
     assertEquals(400, strategy.getSize(small));
+    assertEquals(3, strategy.keyPool.keyPool.size());
   }
 
   @Test
@@ -116,6 +117,9 @@ public class ImageLoadingTest {
     assertTrue(generator.startNext());
     fetcher.callback.onDataReady("data");
     assertEquals(Arrays.asList(hit, "data", DataSource.DATA_DISK_CACHE), events);
+    Exception failure = new Exception();
+    fetcher.callback.onLoadFailed(failure);
+    assertEquals(Arrays.asList(hit, failure), events.subList(3, 5));
     generator.cancel();
     assertEquals(Arrays.asList("load NORMAL", "cancel"), fetcher.calls);
     assertFalse(generator.startNext());
