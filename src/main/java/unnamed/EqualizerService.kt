@@ -25,7 +25,7 @@ abstract class EqualizerService : BaseService() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
                 intent.getStringExtra("command")
-                if (ActionNames.ActionNameProvider.get(context).switchToggle() == intent.action) {
+                if (ActionNames.ActionNameProvider.getInstance(context).toggleAction == intent.action) {
                     if (serviceEnabled) {
                         setSwitch(true)
                         serviceEnabled = false
@@ -34,71 +34,71 @@ abstract class EqualizerService : BaseService() {
                     } else {
                         setSwitch(true)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).stopAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).closeAction == intent.action) {
                     // Stop and remove service
                     shutdown()
                 } else if ("com.kuxun.equalizer.or.musicplayer.close.eq.service" == intent.action) {
                     releaseSlaveEffect()
-                } else if (ActionNames.ActionNameProvider.get(context).previousAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).previousAction() == intent.action) {
                     if (isPlaying) {
-                        val myList = presetList.presets() ?: return
+                        val myList = presetList.presets ?: return
                         var index = indexOfMatchingPreset(myList) - 1
                         if (index < 0) {
                             index = myList.size - 1
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).presetChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
                         intent2.putExtra("eq_position", index)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val bandCount = BandCountProvider.count()
+                        val bandCount = BandConfig.getBandCount()
                         for (i in 0 until bandCount) {
-                            audioEffect.bandLevels()[i] = myList[index].bandLevel(i)
+                            audioEffect.bandLevels()[i] = myList[index].getBandLevel(i)
                             setBandLevel(i, audioEffect.bandLevels()[i])
                         }
-                        presetName = myList[index].name()
+                        presetName = myList[index].name
                         notifyStateChanged()
                         refreshState()
                     } else {
                         Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).nextAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).nextAction() == intent.action) {
                     if (isPlaying) {
-                        val myList = presetList.presets() ?: return
+                        val myList = presetList.presets ?: return
                         var index = indexOfMatchingPreset(myList) + 1
                         if (index >= myList.size) {
                             index = 0
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).presetChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
                         intent2.putExtra("eq_position", index)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val bandCount = BandCountProvider.count()
+                        val bandCount = BandConfig.getBandCount()
                         for (i in 0 until bandCount) {
                             if (audioEffect.bandLevels().size <= 0) {
                                 return
                             }
-                            audioEffect.bandLevels()[i] = myList[index].bandLevel(i)
+                            audioEffect.bandLevels()[i] = myList[index].getBandLevel(i)
                             setBandLevel(i, audioEffect.bandLevels()[i])
                         }
-                        presetName = myList[index].name()
+                        presetName = myList[index].name
                         notifyStateChanged()
                         refreshState()
                     } else {
                         Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).levelDownAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).levelDownAction() == intent.action) {
                     if (isPlaying) {
-                        val level = Math.max(audioEffect.level() - 10, 0)
+                        val level = Math.max(audioEffect.bassStrength() - 10, 0)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).levelChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
@@ -109,11 +109,11 @@ abstract class EqualizerService : BaseService() {
                         Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).levelUpAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).levelUpAction() == intent.action) {
                     if (isPlaying) {
-                        val level = Math.min(audioEffect.level() + 10, 1000)
+                        val level = Math.min(audioEffect.bassStrength() + 10, 1000)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).levelChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
@@ -124,11 +124,11 @@ abstract class EqualizerService : BaseService() {
                         Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).virtualizerDownAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerDownAction() == intent.action) {
                     if (isPlaying) {
                         val bass = Math.max(audioEffect.virtualizerStrength() - 10, 0)
                         setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).virtualizerChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
@@ -139,11 +139,11 @@ abstract class EqualizerService : BaseService() {
                         Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
-                } else if (ActionNames.ActionNameProvider.get(context).virtualizerUpAction() == intent.action) {
+                } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerUpAction() == intent.action) {
                     if (isPlaying) {
                         val bass = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
                         setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.get(context).virtualizerChangedAction())
+                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
                             sendBroadcast(intent2)
                         } catch (e: Exception) {
@@ -179,10 +179,10 @@ abstract class EqualizerService : BaseService() {
         get() = songInfo.songArtist()
 
     val level: Int
-        get() = audioEffect.level()
+        get() = audioEffect.bassStrength()
 
     open fun setLevel(level: Int) {
-        audioEffect.setLevel(level)
+        audioEffect.setBassStrength(level.toShort())
     }
 
     fun setBoostEnabled(enable: Boolean) {
@@ -207,6 +207,11 @@ abstract class EqualizerService : BaseService() {
     val bass: Int
         get() = audioEffect.bassStrength()
 
+    /** The reverb mode: a PresetReverb preset 0..6. */
+    var mode: Int
+        get() = audioEffect.reverbMode()
+        set(value) = audioEffect.setReverbMode(value)
+
     abstract fun supportsVolumeBoost(): Boolean
 
     abstract val presetList: PresetSource
@@ -227,11 +232,11 @@ abstract class EqualizerService : BaseService() {
 
     fun updateNotification(eqSwitchResId: Any, intent: PendingIntent?) {
         if ("" == presetName) {
-            val myList = presetList.presets()
+            val myList = presetList.presets
             if (myList != null) {
                 val index = indexOfMatchingPreset(myList)
                 presetName = if (index >= 0) {
-                    myList[index].name()
+                    myList[index].name
                 } else {
                     resources.getString(StringResources.coocent_custom)
                 }
@@ -239,7 +244,7 @@ abstract class EqualizerService : BaseService() {
                 presetName = resources.getString(StringResources.coocent_custom)
             }
         }
-        showNotification(presetName, audioEffect.level() / 10, audioEffect.virtualizerStrength() / 10, eqSwitchResId, intent)
+        showNotification(presetName, audioEffect.bassStrength() / 10, audioEffect.virtualizerStrength() / 10, eqSwitchResId, intent)
     }
 
     fun setPresetName(presetName: String?) {
@@ -274,7 +279,7 @@ abstract class EqualizerService : BaseService() {
     open fun broadcastStatus() {
         if (!isSlaveMode) {
             try {
-                sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).statusAction()))
+                sendBroadcast(Intent(ActionNames.ActionNameProvider.getInstance(this).eqStateAction))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -295,7 +300,7 @@ abstract class EqualizerService : BaseService() {
         audioEffect.disable()
         volumeBoost.release()
         if (!isSlaveMode) {
-            VolumeBoostEffect.VolumeBoostSupport.setEnabled(this, false)
+            VolumeBoostEffect.VolumeBoostSupport.saveEnabled(this, false)
         }
         SessionManager.get().updateSession(this, false)
         notifyEffectChanged()
@@ -308,7 +313,7 @@ abstract class EqualizerService : BaseService() {
     abstract fun notifyEffectChanged()
 
     final override fun refreshVolumeBoost() {
-        volumeBoost.setEnabled(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this))
+        volumeBoost.setEnabled(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isEnabled(this))
     }
 
     final override fun handleSlaveEffect(enable: Boolean, audioSessionId: Int) {
@@ -334,7 +339,7 @@ abstract class EqualizerService : BaseService() {
                 if (isSlaveMode) {
                     volumeBoost.setEnabled(enable)
                 } else {
-                    volumeBoost.setEnabled(VolumeBoostEffect.VolumeBoostSupport.isSupported(this))
+                    volumeBoost.setEnabled(VolumeBoostEffect.VolumeBoostSupport.isEnabled(this))
                 }
                 SessionManager.get().updateSession(this, isPlaying)
                 notifyEffectChanged()
@@ -343,15 +348,15 @@ abstract class EqualizerService : BaseService() {
         } else if (audioSessionId == -3) {
             "5/10 changed check".logDebug()
             val curSwitch = readSwitchState()
-            if (curSwitch == ChangeTracker.get().value()) {
+            if (curSwitch == ChangeTracker.getInstance().value()) {
                 return
             }
             "5/10 changed success".logDebug()
 
             EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
-            ChangeTracker.get().setValue(curSwitch)
+            ChangeTracker.getInstance().setValue(curSwitch)
             val sharedPrefHelper = Preferences
-            sharedPrefHelper.putSwitch(ChangeTracker.get().value())
+            sharedPrefHelper.putSwitch(ChangeTracker.getInstance().value())
             sharedPrefHelper.commit()
             EqualizerUtils.saveSwitch(this, curSwitch)
 
@@ -369,11 +374,11 @@ abstract class EqualizerService : BaseService() {
                 if (isPlaying) {
                     volumeBoost.setEnabled(isPlaying)
                 }
-            } else if (VolumeBoostEffect.VolumeBoostSupport.isSupported(this)) {
+            } else if (VolumeBoostEffect.VolumeBoostSupport.isEnabled(this)) {
                 volumeBoost.setEnabled(true)
             }
             notifyEffectChanged()
-            sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).switchChangedAction()))
+            sendBroadcast(Intent(ActionNames.ActionNameProvider.getInstance(this).bandsChangedAction))
         }
     }
 
@@ -391,12 +396,12 @@ abstract class EqualizerService : BaseService() {
         songInfo.start()
         songInfo.setOnLevelChangedListener(object : SongInfoController.OnLevelChangedListener {
             override fun onLevelChanged(level: Int) {
-                volumeBoost.update(level, if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this@EqualizerService))
+                volumeBoost.update(level, if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isEnabled(this@EqualizerService))
             }
         })
         songInfo.setOnSwitchChangedListener(object : SongInfoController.OnSwitchChangedListener {
             override fun onSwitchChanged(enabled: Boolean) {
-                volumeBoost.setEnabled(enabled && (if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this@EqualizerService)))
+                volumeBoost.setEnabled(enabled && (if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isEnabled(this@EqualizerService)))
             }
         })
         mainReceiver = MainReceiverHolder()
@@ -407,7 +412,7 @@ abstract class EqualizerService : BaseService() {
         }
         SessionManager.get().attachSession(this, true)
         setSwitch(true)
-        volumeBoost.initialize(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isSupported(this), VolumeBoostEffect.VolumeBoostSupport.getLevelCap(this), 0)
+        volumeBoost.initialize(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isEnabled(this), VolumeBoostEffect.VolumeBoostSupport.getValue(this), 0)
         registerActionReceiver()
         initSession(this)
         serviceEnabled = true
@@ -416,7 +421,7 @@ abstract class EqualizerService : BaseService() {
     override fun onDestroy() {
         super.onDestroy()
         syncEffectSettings()
-        sendBroadcast(Intent(ActionNames.ActionNameProvider.get(this).serviceDestroyedAction()))
+        sendBroadcast(Intent(ActionNames.ActionNameProvider.getInstance(this).exitAction))
         SessionManager.get().detachSession(this)
         if (isMainProcess()) {
             mainReceiver.unregisterPrimary(this, mainProcessReceiver)
@@ -437,18 +442,18 @@ abstract class EqualizerService : BaseService() {
 
     fun syncEffectSettings() {
         EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
-        EqualizerUtils.saveLevel(this, audioEffect.level())
         EqualizerUtils.saveBass(this, audioEffect.bassStrength())
         EqualizerUtils.saveVirtualizer(this, audioEffect.virtualizerStrength())
+        EqualizerUtils.saveMode(this, audioEffect.reverbMode())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         refreshState()
         if (intent != null) {
             val action = intent.action
-            if (ActionNames.ActionNameProvider.get(this).stopAction() == action) {
+            if (ActionNames.ActionNameProvider.getInstance(this).closeAction == action) {
                 shutdown()
-            } else if (ActionNames.ActionNameProvider.get(this).switchToggle() == action) {
+            } else if (ActionNames.ActionNameProvider.getInstance(this).toggleAction == action) {
                 if (isEnabled) {
                     setSwitch(true)
                     isEnabled = false
@@ -475,9 +480,9 @@ abstract class EqualizerService : BaseService() {
      */
     fun matchesPreset(myList: List<EqPreset>, index: Int): Boolean {
         // Number of bands
-        val bandCount = BandCountProvider.count()
+        val bandCount = BandConfig.getBandCount()
         for (i in 0 until bandCount) {
-            if (!(audioEffect.bandLevels()[i] == myList[index].bandLevel(i))) {
+            if (!(audioEffect.bandLevels()[i] == myList[index].getBandLevel(i))) {
                 return false
             }
         }
@@ -502,14 +507,14 @@ abstract class EqualizerService : BaseService() {
 
     fun registerActionReceiver() {
         val filter = IntentFilter()
-        filter.addAction(ActionNames.ActionNameProvider.get(this).switchToggle())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).stopAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).previousAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).nextAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).levelDownAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).levelUpAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).virtualizerDownAction())
-        filter.addAction(ActionNames.ActionNameProvider.get(this).virtualizerUpAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).toggleAction)
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).closeAction)
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).previousAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).nextAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).levelDownAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).levelUpAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).virtualizerDownAction())
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).virtualizerUpAction())
         filter.addAction("com.kuxun.equalizer.or.musicplayer.close.eq.service")
         try {
             registerReceiver(commandReceiver, filter)
@@ -592,6 +597,14 @@ abstract class EqualizerService : BaseService() {
 
         override fun refreshServiceState() {
             serviceRef.get()?.refreshState()
+        }
+
+        override fun getMode(): Int {
+            return serviceRef.get()?.mode ?: 0
+        }
+
+        override fun setMode(mode: Int) {
+            serviceRef.get()?.mode = mode
         }
 
     }

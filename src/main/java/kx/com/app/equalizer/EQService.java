@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import music.volume.equalizer.R;
 import unnamed.ActionNames;
 import unnamed.AppLogger;
-import unnamed.EqPresetSource;
+import unnamed.DbPresetSource;
 import unnamed.EqualizerService;
 import unnamed.PresetSource;
 
@@ -27,7 +27,7 @@ public class EQService extends EqualizerService implements
 
     @Override
     public PresetSource getPresetList() {
-        return new EqPresetSource(this);
+        return new DbPresetSource(this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class EQService extends EqualizerService implements
         refreshNotification();
 
         try {
-            Intent updateIntent = new Intent(ActionNames.ActionNameProvider.from(EQService.this).getUpdateAction());
+            Intent updateIntent = new Intent(ActionNames.ActionNameProvider.getInstance(EQService.this).getUpdateAction());
             sendBroadcast(updateIntent);
         } catch (Exception ex) {
             ex.printStackTrace();

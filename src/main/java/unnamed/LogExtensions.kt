@@ -1,0 +1,11 @@
+package unnamed
+
+import android.util.Log
+
+fun String.logInfo() {
+    Log.i(AppLogger.TAG, this)
+}
+
+fun String.logDebug() {
+    Log.d(AppLogger.TAG, this)
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.audiofx.LoudnessEnhancer;
+import android.preference.PreferenceManager;
+
+/**
+ * Volume boost: a LoudnessEnhancer whose gain in millibels is the boost value 0..1000.
+ */
+public class VolumeBoostEffect {
+    private LoudnessEnhancer enhancer;
+
+    public void initialize(boolean enabled, int level, int audioSession) {
+        enhancer = new LoudnessEnhancer(audioSession);
+        update(level, enabled);
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (enhancer != null) {
+            enhancer.setEnabled(enabled);
+        }
+    }
+
+    public void setLevel(int level) {
+        if (enhancer != null) {
+            enhancer.setTargetGain(level);
+        }
+    }
+
+    public void update(int level, boolean enabled) {
+        setLevel(level);
+        setEnabled(enabled);
+    }
+
+    public void release() {
+        if (enhancer != null) {
+            enhancer.release();
+            enhancer = null;
+        }
+    }
+
+    /** The saved volume boost settings, 0..1000, shown as 0..100. */
+    public static class VolumeBoostSupport {
+        private static final int MAX_VALUE = 1000;
+
+        public static int getMaxValue() {
+            return MAX_VALUE;
+        }
+
+        public static int getValue(Context context) {
+            return PreferenceManager.getDefaultSharedPreferences(context).getInt("volume_boost_value", 0);
+        }
+
+        public static void saveValue(Context context, int value) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("volume_boost_value", value).apply();
+        }
+
+        public static boolean isEnabled(Context context) {
+            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("volume_boost_enabled", false);
+        }
+
+        public static void saveEnabled(Context context, boolean enabled) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("volume_boost_enabled", enabled).apply();
+        }
+
+        public static int toDisplayValue(int value) {
+            return value * 100 / MAX_VALUE;
+        }
+    }
+}
