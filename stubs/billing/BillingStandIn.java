@@ -13,6 +13,7 @@ public final class BillingStandIn {
 
     public static void setPaidForTest(boolean value) {
         paid = value;
+        purchased &= value;
     }
 
     /** Runs the store's purchase flow; true if the purchase was paid. */

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presets kept in SQLite, filled with a plain set of named curves on first use. Presets the user
+ * Presets kept in SQLite (the database is closed after each call), filled with a plain set of named curves on first use. Presets the user
  * adds come first, newest first, then the built-in curves.
  */
 public class DbPresetSource extends SQLiteOpenHelper implements PresetSource {
@@ -23,7 +23,7 @@ public class DbPresetSource extends SQLiteOpenHelper implements PresetSource {
             {600, 500, 200, 0, 0, -100, 200, 400, 500, 300},
             {300, 200, 0, 100, 200, 200, 100, 0, 200, 300},
             {400, 300, 100, 0, -100, 300, 400, 500, 400, 300},
-            {500, 400, 300, 100, -100, -100, 100, 0, 200, 300},
+            {500, 300, 0, 200, -100, -100, 100, 0, 200, 300},
             {400, 300, 100, 200, -200, -200, 0, 100, 300, 400},
             {-100, 0, 200, 400, 500, 400, 200, 0, -100, -200},
             {500, 400, 300, 100, -100, -100, 100, 300, 400, 500}};
@@ -65,7 +65,8 @@ public class DbPresetSource extends SQLiteOpenHelper implements PresetSource {
     @Override
     public List<EqPreset> getPresets() {
         List<EqPreset> presets = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"_id", "name", "levels"},
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query(TABLE, new String[]{"_id", "name", "levels"},
                 null, null, null, null, "CASE WHEN custom = 1 THEN -_id ELSE _id END")) {
             while (cursor.moveToNext()) {
                 EqPreset preset = new EqPreset();
@@ -83,18 +84,24 @@ public class DbPresetSource extends SQLiteOpenHelper implements PresetSource {
 
     @Override
     public int addPreset(EqPreset preset) {
-        return (int) getWritableDatabase().insert(TABLE, null, toValues(preset, 1));
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            return (int) db.insert(TABLE, null, toValues(preset, 1));
+        }
     }
 
     @Override
     public int renamePreset(int id, String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);
-        return getWritableDatabase().update(TABLE, values, "_id = ?", new String[]{String.valueOf(id)});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            return db.update(TABLE, values, "_id = ?", new String[]{String.valueOf(id)});
+        }
     }
 
     @Override
     public int deletePreset(int id) {
-        return getWritableDatabase().delete(TABLE, "_id = ?", new String[]{String.valueOf(id)});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            return db.delete(TABLE, "_id = ?", new String[]{String.valueOf(id)});
+        }
     }
 }
