@@ -45,6 +45,7 @@ import billing.BillingStandIn;
 import unnamed.ActionNames;
 import unnamed.BandConfig;
 import unnamed.BaseService;
+import unnamed.ChangeTracker;
 import unnamed.DbPresetSource;
 import unnamed.EqPreset;
 import unnamed.EqServiceBinder;
@@ -273,7 +274,7 @@ public class EQServiceTest {
             assertEquals(1, sent(actions.getBandsChangedAction()).size());
             assertTrue(service.isPlaying());
         } finally {
-            Robolectric.buildService(EQService.class).create();
+            ChangeTracker.Companion.getInstance().setValue(5);
         }
     }
 
