@@ -301,6 +301,7 @@ abstract class EqualizerService : BaseService() {
         volumeBoost.release()
         if (!isSlaveMode) {
             VolumeBoostEffect.VolumeBoostSupport.saveEnabled(this, false)
+            sendBroadcast(Intent(ActionNames.ActionNameProvider.getInstance(this).volumeBoostOffAction))
         }
         SessionManager.get().updateSession(this, false)
         notifyEffectChanged()

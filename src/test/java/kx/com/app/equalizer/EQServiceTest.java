@@ -228,6 +228,7 @@ public class EQServiceTest {
         send(new Intent("com.kuxun.equalizer.or.musicplayer.close.eq.service"));
         assertFalse(service.isPlaying());
         assertFalse(((Equalizer) effect(service, "audioEffect", "equalizer")).getEnabled());
+        assertEquals(1, sent(actions.getVolumeBoostOffAction()).size());
 
         send(new Intent(actions.getCloseAction()));
         assertTrue(shadowOf(service).isStoppedBySelf());
