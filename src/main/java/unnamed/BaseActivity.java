@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens. Holds the volume boost hooks that a screen with the boost knob
+ * overrides, and the colours that the media apps panel (SidebarHelper) is drawn with.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /** True while a finger is on the volume boost knob. */
+    public boolean volumeBoostTouching = false;
+
+    public void onVolumeBoostTouch(boolean touching) {
+        volumeBoostTouching = touching;
+    }
+
+    public void onVolumeBoostEnableChanged(boolean enabled) {
+    }
+
+    public void onVolumeBoostValueChanged(int value) {
+    }
+
+    public RecommendStyle getRecommendStyle() {
+        return new RecommendStyleBuilder().build();
+    }
+}
