@@ -393,7 +393,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
     /**
      * Keeps the view and the service in step; the enabled flag is not saved here, unlike
-     * onEnableChanged in initView.
+     * onToggled in initView.
      */
     @Override
     public void onVolumeBoostEnableChanged(boolean enabled) {
@@ -1171,19 +1171,19 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         volumeBoostView.loadBitmaps();
         volumeBoostView.setOnPercentChangeListener(new VolumeBoostView.VolumeListener() {
             @Override
-            public void onTouchUp() {
+            public void onTouchEnd() {
                 onVolumeBoostTouch(false);
             }
 
             @Override
-            public void onStep() {
+            public void onDragged() {
                 if (vibrationEnabled) {
                     vibrator.vibrate(new long[]{0, 20}, -1);
                 }
             }
 
             @Override
-            public void onEnableChanged(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 VolumeBoostEffect.VolumeBoostSupport.saveEnabled(EQActivity.this, enabled);
                 volumeBoostView.setEnable(enabled);
                 volumeBoostView.loadBitmaps();
@@ -1197,16 +1197,16 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             }
 
             @Override
-            public void onValueSaved(VolumeBoostView view) {
+            public void onDragEnd(VolumeBoostView view) {
                 VolumeBoostEffect.VolumeBoostSupport.saveValue(EQActivity.this, view.getValue());
             }
 
             @Override
-            public void onValueChanged(int progress) {
+            public void onPercentChanged(int progress) {
                 if (equalizerService != null) {
                     try {
                         equalizerService.setVolumeBoostValue(progress);
-                        // The dB label is visible only while the value is changing. onValueHidden
+                        // The dB label is visible only while the value is changing. onDrawn
                         // hides it again.
                         volumeLabelView.setVisibility(View.VISIBLE);
                         volumeValueView.setVisibility(View.VISIBLE);
@@ -1218,13 +1218,13 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             }
 
             @Override
-            public void onValueHidden() {
+            public void onDrawn() {
                 volumeLabelView.setVisibility(View.INVISIBLE);
                 volumeValueView.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onTouchDown() {
+            public void onDragStart() {
                 onVolumeBoostTouch(true);
             }
         });
@@ -1316,7 +1316,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             }
 
             @Override
-            public void onRotate(float degree) {
+            public void onDegreeChanged(float degree) {
                 try {
                     // The haptic step is getDeta_degree() times 12, truncated. A vibration fires
                     // each time that integer changes.
@@ -1364,7 +1364,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             }
 
             @Override
-            public void onRotate(float degree) {
+            public void onDegreeChanged(float degree) {
                 try {
                     // Same step, strength and 22-degree tick rules as the bass knob.
                     int newStep = (int) (virtualizerKnob.getDeta_degree() * 12);

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public class ResourceCompat {
+    public static int getColor(Context context, int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+}
