@@ -240,7 +240,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                     mIcon.setImageBitmap(bitmap);
                 }
             }
-            mAnimationView.g(new AnimatorListenerAdapter() {
+            mAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // When the animation ends, the star row replaces it in the same place.
@@ -260,7 +260,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         // Four columns laid out vertically.
         mGiftRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4, 1, false) {
             @Override
-            public boolean m() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -315,9 +315,9 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         int id = view.getId();
         if (id == IdRes.iv_1_star || id == IdRes.iv_2_star || id == IdRes.iv_3_star || id == IdRes.iv_4_star || id == IdRes.iv_5_star) {
             mBtnRate.setEnabled(true);
-            if (mAnimationView.q()) {
+            if (mAnimationView.isAnimating()) {
                 mAnimationView.setVisibility(View.INVISIBLE);
-                mAnimationView.i();
+                mAnimationView.cancelAnimation();
             }
             // The index is always 0 to 4 here, because only the five star views get this listener.
             int star = mStarList.indexOf(view);
@@ -413,10 +413,10 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
-        ConstraintLayout.b lp = new ConstraintLayout.b(0, -2);
-        lp.j = IdRes.layout_rate;
-        lp.s = 0;
-        lp.u = 0;
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, -2);
+        lp.bottomToTop = IdRes.layout_rate;
+        lp.startToStart = 0;
+        lp.endToEnd = 0;
         mExitLayout.addView(adView, lp);
         mExitLayout.setBackgroundColor(ResourceCompat.getColor(getContext(), ColorRes.promotion_exit_dialog_background_color));
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.Xml;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -108,8 +110,15 @@ public final class PromotionUtils {
 
     /** Opens the exit dialog; while the activity's state is saved, it waits for showPendingDialog. */
     public static void showExitDialog(FragmentActivity activity, boolean showPromotion) {
-        // TODO(promotion): opens PromotionExitRateDialog once it compiles.
-        pendingShowPromotion = showPromotion;
+        FragmentManager manager = activity.getSupportFragmentManager();
+        if (manager.isStateSaved()) {
+            pendingShowPromotion = showPromotion;
+            return;
+        }
+        if (manager.findFragmentByTag(PromotionExitRateDialog.CLASS_NAME) == null) {
+            boolean rated = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("APP_RATE", false);
+            PromotionExitRateDialog.newInstance(rated, showPromotion).show(manager, PromotionExitRateDialog.CLASS_NAME);
+        }
     }
 
     public static boolean hasPendingDialog() {
