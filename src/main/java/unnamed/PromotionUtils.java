@@ -161,9 +161,9 @@ public final class PromotionUtils {
         pendingShowPromotion = null;
     }
 
+    /** No ads for a premium user or after a rewarded ad's reward. */
     public static boolean isAdFree(Context context) {
-        // TODO(lead): also EqualizerUtils.isPremium(context) once the service branch has it.
-        return rewarded;
+        return EqualizerUtils.isPremium(context) || rewarded;
     }
 
     /** Promotion (gift items, the exit dialog's ads) is off for an ad-free user. */

@@ -21,6 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import billing.BillingStandIn;
+
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
@@ -45,6 +47,8 @@ public class PromotionExitRateDialogTest {
     @Before
     public void setUp() {
         PromotionUtils.setExitAds(null);
+        PromotionUtils.rewarded = false;
+        BillingStandIn.setPaidForTest(false);
         MobileAds.setFillForTest(false);
         AdManager.getInstance().releaseNativeAd();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -162,6 +166,29 @@ public class PromotionExitRateDialogTest {
         click(R.id.btn_rate);
         assertNull(dialog());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void afterARewardPromotionIsOffAndRatingCloses() {
+        loadGiftItems();
+        MobileAds.setFillForTest(true);
+        AdManager.getInstance().showRewardedAd(activity, new RewardedAdListener() {
+            public void onUserEarnedReward() {
+            }
+
+            public void onRewardedVideoAdClosed() {
+            }
+
+            public void onRewardedVideoAdOpened() {
+            }
+        });
+        PromotionExitRateDialog dialog = open();
+        assertEquals(View.GONE, dialog.mGiftLayout.getVisibility());
+        assertNull(AdManager.getInstance().getNativeAdLayout());
+        click(R.id.iv_2_star);
+        click(R.id.btn_rate);
+        assertNull(dialog());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
