@@ -26,6 +26,7 @@ public class SidebarHelper {
     public final Activity activity;
     public final int source;
     public Dialog panel;
+    public ListView list;
 
     public SidebarHelper(Activity activity, int source) {
         this.activity = activity;
@@ -52,7 +53,7 @@ public class SidebarHelper {
         title.setPadding(padding, padding, padding, padding);
         content.addView(title);
 
-        ListView list = new ListView(activity);
+        list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<ExitAdItem>(activity, R.layout.eq_top_mode_item, apps) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
