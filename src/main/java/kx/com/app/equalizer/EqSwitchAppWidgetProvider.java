@@ -55,7 +55,7 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
         ComponentName serviceName = new ComponentName(context, EQService.class);
         // The toggle click goes straight to EQService through an explicit component, so only that
         // service receives it.
-        Intent toggleIntent = new Intent(ActionNames.ActionNameProvider.from(context).getToggleAction());
+        Intent toggleIntent = new Intent(ActionNames.ActionNameProvider.getInstance(context).getToggleAction());
         toggleIntent.setComponent(serviceName);
         widgetView.setOnClickPendingIntent(R.id.btn_toggle_equalizer,
                 PendingIntent.getService(context, 0, toggleIntent, 0));

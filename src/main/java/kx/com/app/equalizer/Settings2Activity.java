@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 import net.coocent.android.xmlparser.PrivacyActivity;
 import net.coocent.android.xmlparser.widget.view.GiftBadgeActionView;
 
-import unnamed.ActionNameProvider;
+import unnamed.ActionNames;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.BaseService;
@@ -146,9 +146,9 @@ public class Settings2Activity extends BaseActivity {
 
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().u(R.string.action_settings);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(R.string.action_settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         notificationCheckBox = (AppCompatCheckBox)findViewById(R.id.checkbox_enable_notification);
@@ -183,21 +183,21 @@ public class Settings2Activity extends BaseActivity {
             adLayout = NativeAdProvider.Companion.createAdLayout(this);
             if(null != adLayout){
                 adContainer.addView(adLayout);
-                adView = AdManager.getInstance().loadBannerAd(this, adLayout);
+                adView = AdManager.getInstance().loadBanner(this, adLayout);
             }
         } else {
             hideAds();
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNameProvider.Companion.getInstance(this).getExitAction());
-        filter.addAction(ActionNameProvider.Companion.getInstance(this).getPremiumChangedAction());
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).getExitAction());
+        filter.addAction(ActionNames.ActionNameProvider.getInstance(this).getPremiumChangedAction());
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ((ActionNameProvider.Companion.getInstance(Settings2Activity.this).getCloseAction()).equals(intent.getAction())) {
+                if ((ActionNames.ActionNameProvider.getInstance(Settings2Activity.this).getExitAction()).equals(intent.getAction())) {
                     finish();
-                } else if (TextUtils.equals(intent.getAction(), ActionNameProvider.Companion.getInstance(context).getPremiumChangedAction())) {
+                } else if (TextUtils.equals(intent.getAction(), ActionNames.ActionNameProvider.getInstance(context).getPremiumChangedAction())) {
                     premium = EqualizerUtils.isPremium(context);
                     premiumCheckBox.setChecked(premium);
                 }
