@@ -1,0 +1,101 @@
+package kx.com.app.equalizer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import unnamed.EqualizerServiceInterface;
+
+/**
+ * Starts the app as Android would: EQService created and bound, EQActivity launched from the
+ * launcher intent with its window focused. Run: mvn -B test -Dtest=StartApp
+ * It prints the texts on the screen and saves target/eqactivity.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** The running service, its binder, and the screen bound to it. */
+    public static EQService service;
+    public static EqualizerServiceInterface binder;
+
+    public static void startService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(EQService.class).create().get();
+        IBinder serviceBinder = service.onBind(new Intent(app, EQService.class));
+        binder = EqualizerServiceInterface.EqualizerServiceStub.asInterface(serviceBinder);
+        // Robolectric hands this binder to every bindService for EQService.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EQService.class), serviceBinder);
+    }
+
+    public static ActivityController<EQActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<EQActivity> controller = Robolectric.buildActivity(EQActivity.class, launcher).setup();
+        // The screen binds once it is laid out (polled every 50 ms), then refreshes on focus.
+        settle();
+        controller.windowFocusChanged(true);
+        settle();
+        return controller;
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void startApp() throws Exception {
+        startService();
+        EQActivity activity = launch().get();
+        screenshot(activity, "target/eqactivity.png");
+        activity.visualizerButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(activity, "target/eqactivity-knobs.png");
+    }
+
+    public static void screenshot(EQActivity activity, String file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("EQActivity, texts on the screen:");
+        printTexts(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file);
+    }
+}
