@@ -29,7 +29,8 @@ import unnamed.EqualizerServiceInterface;
 /**
  * Starts the app as Android would: EQService created and bound, EQActivity launched from the
  * launcher intent with its window focused. Run: mvn -B test -Dtest=StartApp
- * It prints the texts on the screen and saves target/eqactivity.png.
+ * It prints the texts on the screen and saves screenshots of both faces, target/eqactivity.png
+ * (sliders) and target/eqactivity-knobs.png (knobs), after a tap on the flip button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
