@@ -502,16 +502,6 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         }
     }
 
-    /** EQActivity's name for onOverlayResult: it hands on the request code of its result. */
-    public void onActivityResult(int requestCode) {
-        onOverlayResult(requestCode);
-    }
-
-    /** EQActivity's name for syncFloatingState. */
-    public void onResume() {
-        syncFloatingState();
-    }
-
     /**
      * Call when returning to the activity. It turns floating off if permission, the stored flag or
      * the allowed setting no longer holds, and closes any open preview. It turns floating on when

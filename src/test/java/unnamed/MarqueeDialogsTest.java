@@ -122,13 +122,13 @@ public class MarqueeDialogsTest {
         assertFalse(dialog.floatingCheckBox.isChecked());
 
         ShadowSettings.setCanDrawOverlays(true);
-        dialog.onActivityResult(request.requestCode);
+        dialog.onOverlayResult(request.requestCode);
         assertTrue(SettingsUtil.isFloatingEnabled(activity));
         assertTrue(floating.isRunning());
         assertEquals(View.VISIBLE, floating.getVisibility());
 
         ShadowSettings.setCanDrawOverlays(false);
-        dialog.onResume();
+        dialog.syncFloatingState();
         assertFalse(dialog.floatingCheckBox.isChecked());
         assertFalse(SettingsUtil.isFloatingEnabled(activity));
     }

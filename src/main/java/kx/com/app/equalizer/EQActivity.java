@@ -1420,7 +1420,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             }
         }
         if (tipDialog != null) {
-            tipDialog.onActivityResult(requestCode);
+            tipDialog.onOverlayResult(requestCode);
         }
         MarqueeEffectHelper.onActivityResult(this, requestCode);
         // REQUEST_DIALOG_CODE is the settings screen. The ad container is removed if the user is
@@ -1688,7 +1688,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public void onResume() {
         super.onResume();
         if (tipDialog != null) {
-            tipDialog.onResume();
+            tipDialog.syncFloatingState();
         }
         PromotionUtils.onResume(this);
         invalidateOptionsMenu();
