@@ -38,11 +38,6 @@ public final class AdManager {
         return adView;
     }
 
-    /** The settings screen's name for loadBanner. */
-    public AdView loadBannerAd(Activity activity, LinearLayout layout) {
-        return loadBanner(activity, layout);
-    }
-
     public void loadInterstitial(Activity activity, int placement) {
         LoadAdError error = MobileAds.request("interstitial " + placement);
         interstitialReady = error == null;

@@ -170,25 +170,15 @@ public class MarqueeSettings {
         return DEFAULT_RADIAN;
     }
 
-    /** Collects a theme; {@link #apply()} makes it the one the dialogs use. */
+    /**
+     * Collects a theme; {@link #apply()} makes it the one the dialogs use. The setters of looks
+     * that neither dialog draws keep nothing.
+     */
     public static class Builder {
         private int textColor = Color.WHITE;
         private int accentColor = DEFAULT_THEME_COLOR;
         private int tipBackground;
-        private boolean marqueeEnabled;
-        private int leftIcon;
-        private int rightIcon;
-        private int middleIcon;
-        private int innerIcon;
-        private Drawable innerLeftDrawable;
-        private Drawable innerRightDrawable;
-        private Drawable innerMiddleDrawable;
         private int switchOnIcon;
-        private int switchOffIcon;
-        private int powerOnIcon;
-        private int powerOffIcon;
-        private int dividerColor;
-        private boolean customMode;
 
         public Builder setTextColor(int color) {
             textColor = color;
@@ -206,42 +196,34 @@ public class MarqueeSettings {
         }
 
         public Builder setMarqueeEnabled(boolean enabled) {
-            marqueeEnabled = enabled;
             return this;
         }
 
         public Builder setLeftIcon(int drawableRes) {
-            leftIcon = drawableRes;
             return this;
         }
 
         public Builder setRightIcon(int drawableRes) {
-            rightIcon = drawableRes;
             return this;
         }
 
         public Builder setMiddleIcon(int drawableRes) {
-            middleIcon = drawableRes;
             return this;
         }
 
         public Builder setInnerIcon(int drawableRes) {
-            innerIcon = drawableRes;
             return this;
         }
 
         public Builder setInnerLeftDrawable(Drawable drawable) {
-            innerLeftDrawable = drawable;
             return this;
         }
 
         public Builder setInnerRightDrawable(Drawable drawable) {
-            innerRightDrawable = drawable;
             return this;
         }
 
         public Builder setInnerMiddleDrawable(Drawable drawable) {
-            innerMiddleDrawable = drawable;
             return this;
         }
 
@@ -251,27 +233,22 @@ public class MarqueeSettings {
         }
 
         public Builder setSwitchOffIcon(int drawableRes) {
-            switchOffIcon = drawableRes;
             return this;
         }
 
         public Builder setPowerOnIcon(int drawableRes) {
-            powerOnIcon = drawableRes;
             return this;
         }
 
         public Builder setPowerOffIcon(int drawableRes) {
-            powerOffIcon = drawableRes;
             return this;
         }
 
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 
         public Builder setCustomMode(boolean customMode) {
-            this.customMode = customMode;
             return this;
         }
 
