@@ -59,6 +59,7 @@ public class AdsTest {
         assertEquals(Map.of("h1", "v", "", "", "h2", ""), headers);
         Flags.getInstance().set(ListSource.MIN_SDK_VERSION, 99);
         assertTrue(((ExperimentHeaders) ExperimentHeadersCallable.INSTANCE.call()).headers.isEmpty());
+        Flags.getInstance().set(ListSource.MIN_SDK_VERSION, 0);
         Flags.getInstance().set(ListSource.KEYS, "");
     }
 

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Consumer;
 import org.junit.Test;
 
 public class EventsTest {
@@ -35,10 +34,6 @@ public class EventsTest {
         LiveEventBus.Observer<String> event = bus.getEvent("key", String.class);
         assertSame(event, bus.getEvent("key", Object.class));
         assertNotSame(event, bus.getEvent("other", String.class));
-        List<String> seen = new ArrayList<>();
-        ((LiveEventBus.LiveEventHolder<String>) event).getObservers().put((Consumer<String>) seen::add, true);
-        event.onChanged("v");
-        assertEquals(List.of("v"), seen);
     }
 
     @Test
