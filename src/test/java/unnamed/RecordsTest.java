@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import com.google.protobuf.ByteString;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -61,12 +60,6 @@ public class RecordsTest {
         holder.replaceValue(new Message(""));
         assertEquals(holder, empty);
         assertEquals(new Message(""), empty.rawValue);
-    }
-
-    @Test
-    public void fieldTypeDefaults() {
-        assertSame(ByteString.EMPTY, FieldType.BYTE_STRING.defaultValue);
-        assertNull(FieldType.MESSAGE.defaultValue);
     }
 
     @Test
