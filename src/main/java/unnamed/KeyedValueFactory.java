@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class KeyedValueFactory implements Factory {
     public final InstanceProvider<String> nameProvider;
     public final InstanceProvider<ValueSource> configProvider;

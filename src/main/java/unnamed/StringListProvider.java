@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class StringListProvider implements Factory {
