@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /** Tries the model loaders of one source in turn until a fetcher starts. */
 public interface DataFetcherGenerator {
   /** Returns true if a fetcher was started. */

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import com.bumptech.glide.load.DataSource;
+
 import dagger.internal.Preconditions;
 
 public final class ExecutorBackedFactory implements Supplier {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import com.bumptech.glide.load.DataSource;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
