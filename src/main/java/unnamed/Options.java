@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,7 +13,7 @@ public final class Options implements Key {
   /**
    * The digest walks this map by index, so its iteration order decides the bytes fed in.
    */
-  public final ArrayMap<Option<?>, Object> values = new CachedArrayMap<>();
+  public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
    * The unchecked cast holds only if each value was stored with a matching option, as set()
