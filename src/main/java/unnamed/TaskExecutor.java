@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-/** An executor for the loader's work: source fetches, disk cache reads and animations. */
+/**
+ * An executor for the loader's work: source fetches, disk cache reads and animations, each on
+ * Glide's executor of that kind.
+ */
 public final class TaskExecutor implements Executor {
   public final ExecutorService delegate;
 
@@ -17,25 +21,19 @@ public final class TaskExecutor implements Executor {
     delegate.execute(command);
   }
 
-  /** One thread a core, at most four, for fetches from the source. */
   public static TaskExecutor newSourceExecutor() {
-    return new TaskExecutor(Executors.newFixedThreadPool(
-        Math.max(1, Math.min(4, Runtime.getRuntime().availableProcessors()))));
+    return new TaskExecutor(GlideExecutor.newSourceExecutor());
   }
 
-  /** One thread, so that disk cache reads and writes never run at once. */
   public static TaskExecutor newDiskCacheExecutor() {
-    return new TaskExecutor(Executors.newSingleThreadExecutor());
+    return new TaskExecutor(GlideExecutor.newDiskCacheExecutor());
   }
 
-  /** One thread on small machines, two from four cores on. */
   public static TaskExecutor newAnimationExecutor() {
-    return new TaskExecutor(Executors.newFixedThreadPool(
-        Runtime.getRuntime().availableProcessors() >= 4 ? 2 : 1));
+    return new TaskExecutor(GlideExecutor.newAnimationExecutor());
   }
 
-  /** As many threads as there are fetches. */
   public static TaskExecutor newUnlimitedSourceExecutor() {
-    return new TaskExecutor(Executors.newCachedThreadPool());
+    return new TaskExecutor(GlideExecutor.newUnlimitedSourceExecutor());
   }
 }
