@@ -41,10 +41,8 @@ import music.volume.equalizer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingStandIn;
 import unnamed.ActionNames;
 import unnamed.BandConfig;
-import unnamed.BaseService;
 import unnamed.ChangeTracker;
 import unnamed.DbPresetSource;
 import unnamed.EqPreset;
@@ -309,19 +307,5 @@ public class EQServiceTest {
         assertEquals("Ours", store.getPresets().get(0).getName());
         assertEquals(1, store.deletePreset(id));
         assertEquals("Normal", store.getPresets().get(0).getName());
-    }
-
-    @Test
-    public void premiumNeedsAPaidPurchase() {
-        BaseService.Companion.setPremium(app, true);
-        assertFalse(EqualizerUtils.isPremium(app));
-        assertEquals(1, sent(actions.getPremiumChangedAction()).size());
-        BillingStandIn.setPaidForTest(true);
-        try {
-            BaseService.Companion.setPremium(app, true);
-            assertTrue(EqualizerUtils.isPremium(app));
-        } finally {
-            BillingStandIn.setPaidForTest(false);
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -81,5 +82,9 @@ public class EqSwitchAppWidgetProviderTest {
 
         assertEquals("music.volume.equalizer.EQActivity.Bass", bass.getAction());
         assertEquals("kx.com.app.equalizer.EQActivity", app.getPackageManager().resolveActivity(bass, 0).activityInfo.name);
+        StartApp.startService();
+        EQActivity activity = StartApp.launch(bass).get();
+        assertEquals(View.VISIBLE, activity.visualizerFace.getVisibility());
+        assertEquals(View.INVISIBLE, activity.equalizerFace.getVisibility());
     }
 }

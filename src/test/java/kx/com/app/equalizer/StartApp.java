@@ -51,8 +51,11 @@ public class StartApp {
 
     public static ActivityController<EQActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<EQActivity> controller = Robolectric.buildActivity(EQActivity.class, launcher).setup();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public static ActivityController<EQActivity> launch(Intent intent) {
+        ActivityController<EQActivity> controller = Robolectric.buildActivity(EQActivity.class, intent).setup();
         // The screen binds once it is laid out (polled every 50 ms), then refreshes on focus.
         settle();
         controller.windowFocusChanged(true);
