@@ -246,8 +246,12 @@ public class EQServiceTest {
         assertEquals(HelpActivity.class.getName(), open.getComponent().getClassName());
 
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).create().get();
-        assertEquals("music.volume.equalizer.EQActivity", shadowOf(help).getNextStartedActivity().getAction());
+        Intent started = shadowOf(help).getNextStartedActivity();
+        assertEquals("music.volume.equalizer.EQActivity", started.getAction());
         assertTrue(help.isFinishing());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("start_equalizer_from_notification", true).commit();
+        StartApp.startService();
+        assertEquals(View.VISIBLE, StartApp.launch(started).get().visualizerFace.getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_notification", false).commit();
         assertNull(shadowOf(manager).getNotification(1));
