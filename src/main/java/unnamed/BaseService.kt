@@ -132,7 +132,7 @@ abstract class BaseService : Service() {
     companion object {
         private const val CHANNEL = "equalizer"
 
-        /** Buying premium goes through the store; turning it off needs no store. */
+        /** Buying premium goes through the store; a purchase, once made, stays. */
         fun setPremium(context: Context, premium: Boolean) {
             if (premium) {
                 BillingStandIn.launchPurchase(context, EqualizerUtils.PREMIUM_PRODUCT)
