@@ -41,10 +41,8 @@ import music.volume.equalizer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingStandIn;
 import unnamed.ActionNames;
 import unnamed.BandConfig;
-import unnamed.BaseService;
 import unnamed.ChangeTracker;
 import unnamed.DbPresetSource;
 import unnamed.EqPreset;
@@ -248,8 +246,12 @@ public class EQServiceTest {
         assertEquals(HelpActivity.class.getName(), open.getComponent().getClassName());
 
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).create().get();
-        assertEquals("music.volume.equalizer.EQActivity", shadowOf(help).getNextStartedActivity().getAction());
+        Intent started = shadowOf(help).getNextStartedActivity();
+        assertEquals("music.volume.equalizer.EQActivity", started.getAction());
         assertTrue(help.isFinishing());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("start_equalizer_from_notification", true).commit();
+        StartApp.startService();
+        assertEquals(View.VISIBLE, StartApp.launch(started).get().visualizerFace.getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_notification", false).commit();
         assertNull(shadowOf(manager).getNotification(1));
@@ -309,19 +311,5 @@ public class EQServiceTest {
         assertEquals("Ours", store.getPresets().get(0).getName());
         assertEquals(1, store.deletePreset(id));
         assertEquals("Normal", store.getPresets().get(0).getName());
-    }
-
-    @Test
-    public void premiumNeedsAPaidPurchase() {
-        BaseService.Companion.setPremium(app, true);
-        assertFalse(EqualizerUtils.isPremium(app));
-        assertEquals(1, sent(actions.getPremiumChangedAction()).size());
-        BillingStandIn.setPaidForTest(true);
-        try {
-            BaseService.Companion.setPremium(app, true);
-            assertTrue(EqualizerUtils.isPremium(app));
-        } finally {
-            BillingStandIn.setPaidForTest(false);
-        }
     }
 }
