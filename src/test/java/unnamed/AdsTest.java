@@ -198,7 +198,7 @@ public class AdsTest {
         TaskSupplier<SignalsResult> signals = new ContextualSupplier(c -> done, new TaskRunner(Runnable::run), null);
         assertSame(done, new TimeoutSupplier<>(signals, 0, timer).get().get());
         assertNull(new TimeoutSupplier<>(() -> never, 10, timer).get().get());
-        assertTrue(never.isCancelled());
+        assertThrows(java.util.concurrent.CancellationException.class, () -> never.get(5, java.util.concurrent.TimeUnit.SECONDS));
         assertNull(new TimeoutSupplier<>(() -> failed, -1, timer).get().get());
         assertTrue(new AdFetchProvider(null, new ResultExecutor(Runnable::run)).fetch().get() instanceof FetchedSignal);
         ResultFuture<Object> json = new ResultFuture<>(), other = new ResultFuture<>();

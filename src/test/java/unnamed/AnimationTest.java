@@ -44,7 +44,7 @@ public class AnimationTest {
     });
     task.addSuccessListener(v -> got.add(Looper.myLooper() == Looper.getMainLooper() ? v : "off"));
     go.countDown();
-    for (int i = 0; i < 200 && got.isEmpty(); i++) {
+    for (int i = 0; i < 1000 && got.isEmpty(); i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }

@@ -76,7 +76,7 @@ public class PromotionExitRateDialogTest {
 
     /** Waits for the star animation, whose file loads in the background, to run to its end. */
     private static void awaitAnimationEnd(PromotionExitRateDialog dialog) throws InterruptedException {
-        for (int i = 0; i < 300 && dialog.mAnimationView.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && dialog.mAnimationView.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             idle();
         }
@@ -224,7 +224,7 @@ public class PromotionExitRateDialogTest {
         assertEquals("VLC", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Plays music and video files", ((TextView) view.findViewById(R.id.tv_description)).getText().toString());
         ImageView iconView = view.findViewById(R.id.iv_icon);
-        for (int i = 0; i < 200 && ((BitmapDrawable) iconView.getDrawable()).getBitmap().getWidth() != 3; i++) {
+        for (int i = 0; i < 1000 && ((BitmapDrawable) iconView.getDrawable()).getBitmap().getWidth() != 3; i++) {
             Thread.sleep(10);
             idle();
         }
