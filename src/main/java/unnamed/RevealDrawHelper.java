@@ -10,11 +10,12 @@ public class RevealDrawHelper {
   public int scrimColor;
   public RevealState revealInfo;
   public Drawable overlayDrawable;
+  private final Path circle = new Path();
 
   public void draw(Canvas canvas) {
     canvas.save();
     if (revealInfo != null) {
-      Path circle = new Path();
+      circle.reset();
       circle.addCircle(revealInfo.centerX, revealInfo.centerY, revealInfo.radius,
           Path.Direction.CW);
       canvas.clipPath(circle);

@@ -18,6 +18,7 @@ public class MarqueeSweepGradientView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final Matrix matrix = new Matrix();
+    private SweepGradient gradient;
     private int[] colors = {Color.RED, Color.BLUE, Color.RED};
     private int width = 2;
     private int baseRotate = 5;
@@ -39,6 +40,7 @@ public class MarqueeSweepGradientView extends View {
     /** Frame width 0..10; the frame is drawn width + 1 dp thick. */
     public void setWidth(int width) {
         this.width = width;
+        rebuild();
         invalidate();
     }
 
@@ -58,6 +60,7 @@ public class MarqueeSweepGradientView extends View {
 
     public void setColors(int[] colors) {
         this.colors = colors.clone();
+        rebuild();
         invalidate();
     }
 
@@ -67,21 +70,25 @@ public class MarqueeSweepGradientView extends View {
 
     public void setRadiusTopIn(int radius) {
         radiusTopIn = radius;
+        rebuild();
         invalidate();
     }
 
     public void setRadiusTopOut(int radius) {
         radiusTopOut = radius;
+        rebuild();
         invalidate();
     }
 
     public void setRadiusBottomIn(int radius) {
         radiusBottomIn = radius;
+        rebuild();
         invalidate();
     }
 
     public void setRadiusBottomOut(int radius) {
         radiusBottomOut = radius;
+        rebuild();
         invalidate();
     }
 
@@ -104,9 +111,16 @@ public class MarqueeSweepGradientView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        rebuild();
+    }
+
+    /** The frame's path and gradient depend only on size, width, radii and colours. */
+    private void rebuild() {
         float w = getWidth();
         float h = getHeight();
+        gradient = null;
         if (w == 0 || h == 0 || colors.length == 0) return;
         float density = getResources().getDisplayMetrics().density;
         float stroke = (width + 1) * density;
@@ -115,13 +129,21 @@ public class MarqueeSweepGradientView extends View {
         path.addRoundRect(new RectF(0, 0, w, h), radii(radiusTopOut, radiusBottomOut, density), Path.Direction.CW);
         path.addRoundRect(new RectF(stroke, stroke, w - stroke, h - stroke), radii(radiusTopIn, radiusBottomIn, density), Path.Direction.CW);
         if (colors.length > 1) {
-            SweepGradient gradient = new SweepGradient(w / 2, h / 2, colors, null);
+            gradient = new SweepGradient(w / 2, h / 2, colors, null);
+        } else {
+            paint.setColor(colors[0]);
+        }
+        paint.setShader(gradient);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float w = getWidth();
+        float h = getHeight();
+        if (w == 0 || h == 0 || colors.length == 0) return;
+        if (gradient != null) {
             matrix.setRotate(angle, w / 2, h / 2);
             gradient.setLocalMatrix(matrix);
-            paint.setShader(gradient);
-        } else {
-            paint.setShader(null);
-            paint.setColor(colors[0]);
         }
         canvas.drawPath(path, paint);
         if (running) {
