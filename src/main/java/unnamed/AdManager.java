@@ -48,10 +48,9 @@ public final class AdManager {
 
     /** Shows the interstitial if one is loaded; the listener hears when it closes. */
     public boolean showInterstitial(AdCloseListener listener) {
-        if (!interstitialReady) {
+        if (!showExitAd()) {
             return false;
         }
-        interstitialReady = false;
         listener.onAdClosed();
         return true;
     }

@@ -22,7 +22,6 @@ public class AudioEffectController {
     private int virtualizerStrength;
     private int reverbMode;
     private boolean active;
-    private boolean supportsVolumeBoost;
 
     public AudioEffectController(Context context) {
         this.context = context;
@@ -66,8 +65,8 @@ public class AudioEffectController {
         bassStrength = EqualizerUtils.loadBass(context);
     }
 
+    /** The boost itself is VolumeBoostEffect's; these effects keep nothing for it. */
     public void setSupportsVolumeBoost(boolean supportsVolumeBoost) {
-        this.supportsVolumeBoost = supportsVolumeBoost;
     }
 
     public int[] bandLevels() {

@@ -8,11 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    /** True while a finger is on the volume boost knob. */
-    public boolean volumeBoostTouching = false;
-
     public void onVolumeBoostTouch(boolean touching) {
-        volumeBoostTouching = touching;
     }
 
     public void onVolumeBoostEnableChanged(boolean enabled) {

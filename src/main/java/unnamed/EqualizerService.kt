@@ -179,10 +179,10 @@ abstract class EqualizerService : BaseService() {
         get() = songInfo.songArtist()
 
     val level: Int
-        get() = audioEffect.bassStrength()
+        get() = bass
 
     open fun setLevel(level: Int) {
-        audioEffect.setBassStrength(level.toShort())
+        setBassStrength(level)
     }
 
     fun setBoostEnabled(enable: Boolean) {

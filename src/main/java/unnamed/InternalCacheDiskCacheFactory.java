@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,11 +33,7 @@ public final class InternalCacheDiskCacheFactory implements DiskCache.Factory {
     try {
       MessageDigest md = MessageDigest.getInstance("SHA-256");
       key.updateDigest(md);
-      StringBuilder sb = new StringBuilder();
-      for (byte b : md.digest()) {
-        sb.append(String.format("%02x", b));
-      }
-      return sb.toString();
+      return Util.sha256BytesToHex(md.digest());
     } catch (NoSuchAlgorithmException e) {
       throw new IllegalStateException(e);
     }

@@ -7,5 +7,5 @@ fun String.logInfo() {
 }
 
 fun String.logDebug() {
-    Log.d(AppLogger.TAG, this)
+    AppLogger.log(this)
 }

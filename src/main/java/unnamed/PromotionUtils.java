@@ -38,7 +38,6 @@ public final class PromotionUtils {
     private static ArrayList<ExitAdItem> appList = new ArrayList<>();
     private static ArrayList<ExitAdItem> exitAdItems;
     private static String utmSuffix = "";
-    private static boolean externalLaunch;
     private static boolean exitAdShown;
     private static Boolean pendingShowPromotion;
     private static int giftIndex;
@@ -103,7 +102,7 @@ public final class PromotionUtils {
 
     /** Reads the first gift item's icon into memory, so that the exit dialog shows it at once. */
     public static void preloadExitDialog(Activity activity) {
-        if (exitAdItems != null && !exitAdItems.isEmpty()) {
+        if (!isGiftHidden()) {
             new BitmapLoader().loadBitmap(iconCachePath, exitAdItems.get(0), null);
         }
     }
@@ -131,9 +130,8 @@ public final class PromotionUtils {
         showExitDialog(activity, showPromotion);
     }
 
-    /** Set while the user is sent out of the app (store, rate page). */
+    /** Told when the user is sent out of the app (store, rate page); nothing here depends on it. */
     public static void setExternalLaunch(boolean value) {
-        externalLaunch = value;
     }
 
     /** Set when the exit ad has been shown: the activity finishes when it comes back. */
@@ -142,8 +140,6 @@ public final class PromotionUtils {
     }
 
     public static void onStart(Activity activity) {
-        // Back from the store or the rate page.
-        externalLaunch = false;
     }
 
     public static void onResume(Activity activity) {
@@ -196,10 +192,7 @@ public final class PromotionUtils {
         if (bitmap != null) {
             icon.setImageBitmap(bitmap);
         }
-        view.setOnClickListener(v -> {
-            setExternalLaunch(true);
-            openStore(activity, item.getPackageName(), "");
-        });
+        view.setOnClickListener(v -> openStore(activity, item.getPackageName(), ""));
         view.setVisibility(View.VISIBLE);
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
@@ -23,12 +22,12 @@ import music.volume.equalizer.R;
  * opens its store page. Drawn in the screen's RecommendStyle.
  */
 public class SidebarHelper {
-    public final Activity activity;
+    public final BaseActivity activity;
     public final int source;
     public Dialog panel;
     public ListView list;
 
-    public SidebarHelper(Activity activity, int source) {
+    public SidebarHelper(BaseActivity activity, int source) {
         this.activity = activity;
         this.source = source;
     }
@@ -39,8 +38,7 @@ public class SidebarHelper {
 
     public void show() {
         final List<ExitAdItem> apps = PromotionUtils.getAppList();
-        final RecommendStyle style = activity instanceof BaseActivity
-                ? ((BaseActivity) activity).getRecommendStyle() : new RecommendStyleBuilder().build();
+        final RecommendStyle style = activity.getRecommendStyle();
         int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
 
         LinearLayout content = new LinearLayout(activity);

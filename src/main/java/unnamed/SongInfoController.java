@@ -54,9 +54,9 @@ public class SongInfoController implements SharedPreferences.OnSharedPreferenceC
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if ("volume_boost_value".equals(key) && levelListener != null) {
+        if (VolumeBoostEffect.VolumeBoostSupport.KEY_VALUE.equals(key) && levelListener != null) {
             levelListener.onLevelChanged(VolumeBoostEffect.VolumeBoostSupport.getValue(context));
-        } else if ("volume_boost_enabled".equals(key) && switchListener != null) {
+        } else if (VolumeBoostEffect.VolumeBoostSupport.KEY_ENABLED.equals(key) && switchListener != null) {
             switchListener.onSwitchChanged(VolumeBoostEffect.VolumeBoostSupport.isEnabled(context));
         }
     }

@@ -42,25 +42,27 @@ public class VolumeBoostEffect {
     /** The saved volume boost settings, 0..1000, shown as 0..100. */
     public static class VolumeBoostSupport {
         private static final int MAX_VALUE = 1000;
+        public static final String KEY_VALUE = "volume_boost_value";
+        public static final String KEY_ENABLED = "volume_boost_enabled";
 
         public static int getMaxValue() {
             return MAX_VALUE;
         }
 
         public static int getValue(Context context) {
-            return PreferenceManager.getDefaultSharedPreferences(context).getInt("volume_boost_value", 0);
+            return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_VALUE, 0);
         }
 
         public static void saveValue(Context context, int value) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("volume_boost_value", value).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(KEY_VALUE, value).apply();
         }
 
         public static boolean isEnabled(Context context) {
-            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("volume_boost_enabled", false);
+            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_ENABLED, false);
         }
 
         public static void saveEnabled(Context context, boolean enabled) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("volume_boost_enabled", enabled).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_ENABLED, enabled).apply();
         }
 
         public static int toDisplayValue(int value) {

@@ -6,12 +6,10 @@ package com.coocent.visualizerlib.eq;
 import android.app.Activity;
 
 public class EqVisualizerManager {
-    public Activity activity;
     public boolean visible = true;
     public boolean released = false;
 
     public EqVisualizerManager(Activity activity) {
-        this.activity = activity;
     }
 
     public void hideVisuzlizer() {
@@ -41,7 +39,6 @@ public class EqVisualizerManager {
     public void release() {
         visible = false;
         released = true;
-        activity = null;
     }
 
     public void onActivityResult(int requestCode) {
