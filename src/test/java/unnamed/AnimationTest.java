@@ -1,7 +1,8 @@
 package unnamed;
 
+import static kx.com.app.equalizer.StartApp.await;
+import static kx.com.app.equalizer.StartApp.idle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -44,10 +45,7 @@ public class AnimationTest {
     });
     task.addSuccessListener(v -> got.add(Looper.myLooper() == Looper.getMainLooper() ? v : "off"));
     go.countDown();
-    for (int i = 0; i < 1000 && got.isEmpty(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    await(() -> !got.isEmpty());
     task.addSuccessListener(v -> got.add("late " + v));
     assertEquals(Arrays.asList("v", "late v"), got);
     assertThrows(IllegalStateException.class, () -> task.setResult(new TaskResult<>("w")));
@@ -56,7 +54,7 @@ public class AnimationTest {
     new LottieTask<String>(() -> {
       throw boom;
     }, true).addFailureListener(got::add);
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     assertSame(boom, got.get(2));
   }
 

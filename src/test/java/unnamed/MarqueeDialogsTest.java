@@ -1,13 +1,13 @@
 package unnamed;
 
+import static kx.com.app.equalizer.StartApp.idle;
+import static kx.com.app.equalizer.StartApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,13 +158,8 @@ public class MarqueeDialogsTest {
         assertEquals(60, floating.getRadii()[0]);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void drag(View view, float x) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+        touch(view, MotionEvent.ACTION_DOWN, x, 1);
+        touch(view, MotionEvent.ACTION_UP, x, 1);
     }
 }

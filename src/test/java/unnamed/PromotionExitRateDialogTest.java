@@ -1,5 +1,7 @@
 package unnamed;
 
+import static kx.com.app.equalizer.StartApp.await;
+import static kx.com.app.equalizer.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.BillingStandIn;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import kx.com.app.equalizer.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionExitRateDialogTest {
@@ -46,10 +47,7 @@ public class PromotionExitRateDialogTest {
 
     @Before
     public void setUp() {
-        PromotionUtils.setExitAds(null);
-        PromotionUtils.rewarded = false;
-        BillingStandIn.setPaidForTest(false);
-        MobileAds.setFillForTest(false);
+        StartApp.resetStandIns();
         AdManager.getInstance().releaseNativeAd();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
@@ -65,10 +63,6 @@ public class PromotionExitRateDialogTest {
         return (PromotionExitRateDialog) activity.getSupportFragmentManager().findFragmentByTag(PromotionExitRateDialog.CLASS_NAME);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void click(int id) {
         dialog().requireView().findViewById(id).performClick();
         idle();
@@ -76,10 +70,7 @@ public class PromotionExitRateDialogTest {
 
     /** Waits for the star animation, whose file loads in the background, to run to its end. */
     private static void awaitAnimationEnd(PromotionExitRateDialog dialog) throws InterruptedException {
-        for (int i = 0; i < 1000 && dialog.mAnimationView.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        await(() -> dialog.mAnimationView.getVisibility() != View.VISIBLE);
     }
 
     private void loadGiftItems() {
@@ -198,7 +189,6 @@ public class PromotionExitRateDialogTest {
         assertNull(dialog());
         assertTrue(activity.isFinishing());
 
-        MobileAds.setFillForTest(true);
         setUp();
         MobileAds.setFillForTest(true);
         AdManager.getInstance().loadInterstitial(activity, 4);
@@ -224,10 +214,7 @@ public class PromotionExitRateDialogTest {
         assertEquals("VLC", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Plays music and video files", ((TextView) view.findViewById(R.id.tv_description)).getText().toString());
         ImageView iconView = view.findViewById(R.id.iv_icon);
-        for (int i = 0; i < 1000 && ((BitmapDrawable) iconView.getDrawable()).getBitmap().getWidth() != 3; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        await(() -> ((BitmapDrawable) iconView.getDrawable()).getBitmap().getWidth() == 3);
         assertEquals(3, ((BitmapDrawable) iconView.getDrawable()).getBitmap().getWidth());
 
         click(R.id.btn_install);

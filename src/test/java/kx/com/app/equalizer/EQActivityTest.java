@@ -2,6 +2,7 @@ package kx.com.app.equalizer;
 
 import static kx.com.app.equalizer.StartApp.binder;
 import static kx.com.app.equalizer.StartApp.settle;
+import static kx.com.app.equalizer.StartApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.audiofx.AudioEffect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,23 +64,10 @@ public class EQActivityTest {
         return activity;
     }
 
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     static void drag(View view, float x0, float y0, float x1, float y1) {
         touch(view, MotionEvent.ACTION_DOWN, x0, y0);
         touch(view, MotionEvent.ACTION_MOVE, x1, y1);
         touch(view, MotionEvent.ACTION_UP, x1, y1);
-    }
-
-    int[] serviceLevels() throws Exception {
-        int[] levels = new int[BandConfig.getBandCount()];
-        for (int band = 0; band < levels.length; band++) {
-            levels[band] = binder.getBandLevel(band);
-        }
-        return levels;
     }
 
     void assertSliders(int[] levels) {
@@ -155,7 +143,7 @@ public class EQActivityTest {
     public void theAddEntrySavesTheCurveUnderTheTypedName() throws Exception {
         binder.setBandLevel(1, 700);
         launch();
-        ListView list = openPresetMenu();
+        openPresetMenu();
         View add = activity.presetPopup.getContentView().findViewById(R.id.add);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
@@ -321,6 +309,21 @@ public class EQActivityTest {
         shadowOf(activity).receiveResult(started.intent, 61, null);
         settle();
         assertTrue(activity.tipDialog.isShowing());
+    }
+
+    @Test
+    public void backFromSettingsAnAdFreeUserLosesTheBanner() {
+        launch();
+        assertTrue(activity.adContainer.getChildCount() > 0);
+        ReflectionHelpers.setStaticField(PromotionUtils.class, "rewarded", true);
+        try {
+            activity.settingsButton.performClick();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, null);
+            assertEquals(View.GONE, activity.adContainer.getVisibility());
+        } finally {
+            StartApp.resetStandIns();
+        }
     }
 
     @Test

@@ -77,10 +77,6 @@ public class EQServiceTest {
         return found;
     }
 
-    private static EqualizerServiceInterface remote(EQService service) {
-        return EqualizerServiceInterface.EqualizerServiceStub.asInterface(service.onBind(null));
-    }
-
     private String notificationText(int id) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
@@ -119,8 +115,8 @@ public class EQServiceTest {
 
     @Test
     public void binderServesEveryCallOfTheScreen() throws Exception {
-        EQService service = Robolectric.buildService(EQService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EQService.class), service.onBind(null));
+        StartApp.startService();
+        EQService service = StartApp.service;
         final EqualizerServiceInterface[] bound = new EqualizerServiceInterface[1];
         ServiceConnection connection = new ServiceConnection() {
             @Override
@@ -283,10 +279,10 @@ public class EQServiceTest {
 
     @Test
     public void nowPlayingComesFromThePlayersBroadcasts() throws Exception {
-        EQService service = Robolectric.buildService(EQService.class).create().get();
+        StartApp.startService();
         send(new Intent("com.android.music.metachanged").putExtra("track", "Song").putExtra("artist", "Band"));
         send(new Intent("com.android.music.playstatechanged").putExtra("playing", true));
-        EqualizerServiceInterface remote = remote(service);
+        EqualizerServiceInterface remote = StartApp.binder;
         assertEquals("Song", remote.getSongTitleName());
         assertEquals("Band", remote.getSongArtistName());
         assertTrue(sent(PlayStateActions.Companion.getPlayStateAction(app)).get(0).getBooleanExtra("isPlaying", false));

@@ -62,10 +62,7 @@ public class Settings2ActivityTest {
 
     @After
     public void resetStandIns() {
-        BillingStandIn.setPaidForTest(false);
-        ReflectionHelpers.setStaticField(PromotionUtils.class, "rewarded", false);
-        MobileAds.setFillForTest(false);
-        PromotionUtils.setExitAds(null);
+        StartApp.resetStandIns();
     }
 
     @Test
@@ -144,9 +141,9 @@ public class Settings2ActivityTest {
 
     @Test
     public void giftItemShowsItsBadgeViewWhileThereAreGifts() {
-        List<ExitAdItem> gifts = new ArrayList<>();
+        ArrayList<ExitAdItem> gifts = new ArrayList<>();
         gifts.add(new ExitAdItem("com.example.gift", "Gift", "", ""));
-        PromotionUtils.setExitAds(new ArrayList<>(gifts));
+        PromotionUtils.setExitAds(gifts);
         Settings2Activity activity = open();
         MenuItem gift = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_gift);
         assertTrue(gift.isVisible() && gift.getActionView() instanceof GiftBadgeActionView);

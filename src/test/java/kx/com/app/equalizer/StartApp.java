@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import billing.BillingStandIn;
+import com.google.android.gms.ads.MobileAds;
 
 import unnamed.EqualizerServiceInterface;
+import unnamed.PromotionUtils;
 
 /**
  * Starts the app as Android would: EQService created and bound, EQActivity launched from the
@@ -65,6 +73,31 @@ public class StartApp {
 
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done holds, for work that ends on a background thread (10 s at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Nothing paid, no reward, no ad fill and no gift items: the stand-ins' state between tests. */
+    public static void resetStandIns() {
+        BillingStandIn.setPaidForTest(false);
+        ReflectionHelpers.setStaticField(PromotionUtils.class, "rewarded", false);
+        MobileAds.setFillForTest(false);
+        PromotionUtils.setExitAds(null);
     }
 
     public static void printTexts(View view) {
