@@ -61,8 +61,8 @@ public class AudioEffectController {
         applyLevels();
     }
 
+    /** After a change of band count: the bass does not depend on the bands, so it stays as set. */
     public void resetBass() {
-        bassStrength = EqualizerUtils.loadBass(context);
     }
 
     /** The boost itself is VolumeBoostEffect's; these effects keep nothing for it. */

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Vertical slider of one equalizer band, in millibels from MIN_DB (bottom) to MAX_DB (top).
@@ -19,7 +20,9 @@ public class BandSeekBar extends View {
     public int dbValue = 0;
     public boolean enable = true;
     public boolean eqEnable = true;
+    /** True while a vertical drag moves the slider. */
     public boolean touching = false;
+    public float downY;
     public OnBandChangeListener listener;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -85,24 +88,29 @@ public class BandSeekBar extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touching = true;
-                getParent().requestDisallowInterceptTouchEvent(true);
-            case MotionEvent.ACTION_MOVE:
-                int value = valueAt(event.getY());
-                if (value != dbValue) {
-                    boolean stepped = Math.floorDiv(value, STEP_DB) != Math.floorDiv(dbValue, STEP_DB);
-                    dbValue = value;
-                    invalidate();
-                    if (listener != null) {
-                        listener.onValueChanged(dbValue, true, true, false);
-                        if (stepped) {
-                            listener.onStep();
-                        }
-                    }
-                }
+                // Nothing moves until the finger goes up or down: a sideways swipe scrolls the band row.
+                downY = event.getY();
                 return true;
-            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
+                if (!touching) {
+                    if (Math.abs(event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        return true;
+                    }
+                    touching = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                moveTo(event.getY());
+                return true;
             case MotionEvent.ACTION_CANCEL:
+                if (!touching) {
+                    // the band row took the swipe: the levels stay
+                    return true;
+                }
+            case MotionEvent.ACTION_UP:
+                if (!touching) {
+                    // a tap sets its band
+                    moveTo(event.getY());
+                }
                 touching = false;
                 if (listener != null) {
                     listener.onValueChanged(dbValue, true, false, true);
@@ -111,6 +119,21 @@ public class BandSeekBar extends View {
                 return true;
         }
         return true;
+    }
+
+    public final void moveTo(float y) {
+        int value = valueAt(y);
+        if (value != dbValue) {
+            boolean stepped = Math.floorDiv(value, STEP_DB) != Math.floorDiv(dbValue, STEP_DB);
+            dbValue = value;
+            invalidate();
+            if (listener != null) {
+                listener.onValueChanged(dbValue, true, true, false);
+                if (stepped) {
+                    listener.onStep();
+                }
+            }
+        }
     }
 
     @Override

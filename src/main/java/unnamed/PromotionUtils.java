@@ -182,7 +182,7 @@ public final class PromotionUtils {
             view.setVisibility(View.GONE);
             return;
         }
-        ExitAdItem item = exitAdItems.get(giftIndex++ % exitAdItems.size());
+        ExitAdItem item = nextGift();
         LocalizedTextHelper.setTitle(text, LocalizedTextHelper.getTitles(activity), item.getTitle(), item.getTitle());
         Bitmap bitmap = new BitmapLoader().loadBitmap(iconCachePath, item, (key, loaded) -> {
             if (loaded != null) {
@@ -194,6 +194,11 @@ public final class PromotionUtils {
         }
         view.setOnClickListener(v -> openStore(activity, item.getPackageName(), ""));
         view.setVisibility(View.VISIBLE);
+    }
+
+    /** The gift apps take turns: each call gives the next one. */
+    public static ExitAdItem nextGift() {
+        return exitAdItems.get(giftIndex++ % exitAdItems.size());
     }
 
     public static String getUtmSuffix() {

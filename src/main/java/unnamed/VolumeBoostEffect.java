@@ -9,19 +9,26 @@ import android.preference.PreferenceManager;
  */
 public class VolumeBoostEffect {
     private LoudnessEnhancer enhancer;
+    private int level;
+    private int audioSession;
 
     public void initialize(boolean enabled, int level, int audioSession) {
+        this.audioSession = audioSession;
         enhancer = new LoudnessEnhancer(audioSession);
         update(level, enabled);
     }
 
     public void setEnabled(boolean enabled) {
-        if (enhancer != null) {
+        if (enhancer == null && enabled) {
+            // released when a player closed its session: turning it on opens it again
+            initialize(true, level, audioSession);
+        } else if (enhancer != null) {
             enhancer.setEnabled(enabled);
         }
     }
 
     public void setLevel(int level) {
+        this.level = level;
         if (enhancer != null) {
             enhancer.setTargetGain(level);
         }
@@ -39,7 +46,7 @@ public class VolumeBoostEffect {
         }
     }
 
-    /** The saved volume boost settings, 0..1000, shown as 0..100. */
+    /** The saved volume boost settings: the gain, 0..1000 millibels. */
     public static class VolumeBoostSupport {
         private static final int MAX_VALUE = 1000;
         public static final String KEY_VALUE = "volume_boost_value";
@@ -65,8 +72,9 @@ public class VolumeBoostEffect {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_ENABLED, enabled).apply();
         }
 
-        public static int toDisplayValue(int value) {
-            return value * 100 / MAX_VALUE;
+        /** The gain in dB, as the label beside the dB symbol shows it. */
+        public static float toDisplayValue(int value) {
+            return value / 100f;
         }
     }
 }

@@ -1,7 +1,9 @@
 package kx.com.app.equalizer;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -95,9 +97,11 @@ public class EQService extends EqualizerService implements
             ex.printStackTrace();
         }
 
-        // Redraws the widgets as the service goes away so they do not keep showing the old state.
+        // Redraws the widgets as the service goes away so they do not keep showing the old state:
+        // the widget drawn without the service, which shows the EQ off.
         if (widgetProvider != null) {
-            widgetProvider.refreshWidget(this, null);
+            widgetProvider.updateWidgets(this, AppWidgetManager.getInstance(this)
+                    .getAppWidgetIds(new ComponentName(this, EqSwitchAppWidgetProvider.class)));
         }
 
         // Subclass cleanup runs first, while preferences and the receiver are still in place.

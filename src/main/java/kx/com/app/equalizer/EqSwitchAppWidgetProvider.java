@@ -42,10 +42,11 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
 
     /**
      * Draws a widget without asking for playing state, so it works while the service is not
-     * running.
+     * running: the EQ shows as off.
      */
     public final void updateWidgets(Context context, int[] appWidgetIds) {
         RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.widget);
+        widgetView.setImageViewResource(R.id.btn_toggle_equalizer, R.drawable.ui_wid_stop);
         bindClickIntents(context, widgetView, false);
         pushUpdate(context, appWidgetIds, widgetView);
     }

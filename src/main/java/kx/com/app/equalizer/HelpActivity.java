@@ -13,6 +13,8 @@ public class HelpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen already open hears it as a broadcast.
+        sendBroadcast(new Intent("music.volume.equalizer.EQActivity").setPackage(getPackageName()));
         startActivity(new Intent("music.volume.equalizer.EQActivity").setPackage(getPackageName()));
         finish();
     }

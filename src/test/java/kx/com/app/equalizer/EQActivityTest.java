@@ -124,6 +124,29 @@ public class EQActivityTest {
         assertEquals(1500, binder.getBandLevel(0));
         assertEquals("Top", activity.presetNameView.getText().toString());
         assertFalse(activity.showDeleteOption);
+
+        // 10 bands: a sideways swipe scrolls the row and leaves the levels alone, a tap sets its band
+        try {
+            context.sendBroadcast(new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION)
+                    .putExtra(AudioEffect.EXTRA_AUDIO_SESSION, -3).putExtra("band_count", 10));
+            settle();
+            String levels = binder.getBandLevelsString();
+            View row = activity.bandScrollView;
+            float y = row.getHeight() / 2f;
+            touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y);
+            for (int step = 1; step <= 5; step++) {
+                touch(row, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - step * 60, y + step);
+            }
+            touch(row, MotionEvent.ACTION_UP, row.getWidth() - 310, y + 5);
+            assertTrue(row.getScrollX() > 0);
+            assertEquals(levels, binder.getBandLevelsString());
+            slider = activity.bandSliders[9];
+            touch(slider, MotionEvent.ACTION_DOWN, x, 0);
+            touch(slider, MotionEvent.ACTION_UP, x, 0);
+            assertEquals(1500, binder.getBandLevel(9));
+        } finally {
+            ChangeTracker.Companion.getInstance().setValue(5);
+        }
     }
 
     @Test
@@ -142,15 +165,24 @@ public class EQActivityTest {
     @Test
     public void theAddEntrySavesTheCurveUnderTheTypedName() throws Exception {
         binder.setBandLevel(1, 700);
+        for (int i = 0; i < 3; i++) {
+            EqPreset more = new EqPreset();
+            more.setName("More " + i);
+            new DbPresetSource(context).addPreset(more);
+        }
         launch();
         openPresetMenu();
+        settle();
         View add = activity.presetPopup.getContentView().findViewById(R.id.add);
         assertEquals(View.VISIBLE, add.getVisibility());
+        // the add row stays inside the popup however many presets there are
+        assertTrue(add.getHeight() > 0 && add.getBottom() <= activity.presetPopup.getContentView().getHeight());
         add.performClick();
         AddPresetDialog dialog = (AddPresetDialog) ShadowDialog.getLatestDialog();
         dialog.nameInput.setText("  ");
         dialog.buttonRow.getChildAt(1).performClick();
         assertTrue(dialog.isShowing());
+        assertEquals("Type a name for the preset", dialog.nameInput.getError().toString());
 
         dialog.nameInput.setText("Mine");
         dialog.buttonRow.getChildAt(1).performClick();
@@ -232,7 +264,7 @@ public class EQActivityTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888));
         knob.draw(canvas);
         assertEquals(View.VISIBLE, activity.volumeLabelView.getVisibility());
-        assertEquals("31", activity.volumeLabelView.getText().toString());
+        assertEquals("3.1", activity.volumeLabelView.getText().toString());
         touch(knob, MotionEvent.ACTION_UP, c - c * 0.7f, c);
         assertEquals(knob.getValue(), VolumeBoostEffect.VolumeBoostSupport.getValue(activity));
         knob.draw(canvas);
@@ -302,6 +334,7 @@ public class EQActivityTest {
     @Test
     public void settingsOpensForResultAndResult61OpensTheMarqueeTip() {
         launch();
+        assertEquals(View.GONE, activity.marqueeMask.getVisibility());
         activity.settingsButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings2Activity.class.getName(), started.intent.getComponent().getClassName());
@@ -309,6 +342,7 @@ public class EQActivityTest {
         shadowOf(activity).receiveResult(started.intent, 61, null);
         settle();
         assertTrue(activity.tipDialog.isShowing());
+        assertEquals(View.VISIBLE, activity.marqueeMask.getVisibility());
     }
 
     @Test

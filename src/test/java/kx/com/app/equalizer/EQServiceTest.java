@@ -219,10 +219,17 @@ public class EQServiceTest {
     @Test
     public void stopShutsDownAndClosingThePlayerReleasesTheEffect() {
         EQService service = Robolectric.buildService(EQService.class).create().get();
+        service.setBoostLevel(410);
         send(new Intent("com.kuxun.equalizer.or.musicplayer.close.eq.service"));
         assertFalse(service.isPlaying());
         assertFalse(((Equalizer) effect(service, "audioEffect", "equalizer")).getEnabled());
         assertEquals(1, sent(actions.getVolumeBoostOffAction()).size());
+        // turned on again from the screen, the boost works with the chosen gain
+        service.setSwitch(true);
+        service.setBoostEnabled(true);
+        LoudnessEnhancer enhancer = effect(service, "volumeBoost", "enhancer");
+        assertEquals(410f, enhancer.getTargetGain(), 0f);
+        assertTrue(enhancer.getEnabled());
 
         send(new Intent(actions.getCloseAction()));
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -247,7 +254,13 @@ public class EQServiceTest {
         assertTrue(help.isFinishing());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("start_equalizer_from_notification", true).commit();
         StartApp.startService();
-        assertEquals(View.VISIBLE, StartApp.launch(started).get().visualizerFace.getVisibility());
+        EQActivity screen = StartApp.launch(started).get();
+        assertEquals(View.VISIBLE, screen.visualizerFace.getVisibility());
+        // a tap while the screen is open reaches it too
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("start_equalizer_from_notification", false).commit();
+        Robolectric.buildActivity(HelpActivity.class).create();
+        StartApp.settle();
+        assertEquals(View.VISIBLE, screen.equalizerFace.getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_notification", false).commit();
         assertNull(shadowOf(manager).getNotification(1));
@@ -265,13 +278,17 @@ public class EQServiceTest {
         assertTrue(((Equalizer) effect(service, "audioEffect", "equalizer")).getEnabled());
 
         service.setBandLevel(4, 600);
-        send(new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION)
-                .putExtra(AudioEffect.EXTRA_AUDIO_SESSION, -3).putExtra("band_count", 10));
+        service.setBassStrength(200);
+        Intent bands = new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION).putExtra(AudioEffect.EXTRA_AUDIO_SESSION, -3);
+        send(bands.putExtra("band_count", 10));
         try {
             assertEquals(10, BandConfig.getBandCount());
             assertArrayEquals(new int[]{0, 0, 0, 0, 600, 0, 0, 0, 0, 0}, service.getBandLevels());
             assertEquals(1, sent(actions.getBandsChangedAction()).size());
             assertTrue(service.isPlaying());
+            assertEquals(200, service.getBass());
+            send(bands.putExtra("band_count", 5));
+            assertEquals(200, ((BassBoost) effect(service, "audioEffect", "bassBoost")).getRoundedStrength());
         } finally {
             ChangeTracker.Companion.getInstance().setValue(5);
         }

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import music.volume.equalizer.R;
+import unnamed.ActionNames;
 
 @RunWith(RobolectricTestRunner.class)
 public class EqSwitchAppWidgetProviderTest {
@@ -38,13 +39,21 @@ public class EqSwitchAppWidgetProviderTest {
     }
 
     @Test
-    public void updateAsksTheRunningServiceToDrawItsState() {
-        assertTrue(Robolectric.setupService(EQService.class).isPlaying());
+    public void updateAsksTheRunningServiceToDrawItsStateAndCloseDrawsItOff() {
+        ServiceController<EQService> controller = Robolectric.buildService(EQService.class).create();
+        assertTrue(controller.get().isPlaying());
 
         int widgetId = widgets.createWidget(EqSwitchAppWidgetProvider.class, R.layout.widget);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.drawable.ui_wid_play, shownIcon(widgetId));
+
+        app.sendBroadcast(new Intent(ActionNames.ActionNameProvider.getInstance(app).getCloseAction()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertEquals(R.drawable.ui_wid_stop, shownIcon(widgetId));
+        assertEquals(EQService.class.getName(), click(widgetId, R.id.btn_toggle_equalizer).getComponent().getClassName());
     }
 
     @Test

@@ -147,6 +147,8 @@ public class Settings2ActivityTest {
         Settings2Activity activity = open();
         MenuItem gift = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_gift);
         assertTrue(gift.isVisible() && gift.getActionView() instanceof GiftBadgeActionView);
+        gift.getActionView().performClick();
+        assertEquals("market://details?id=com.example.gift", shadowOf(app).getNextStartedActivity().getDataString());
 
         PromotionUtils.setExitAds(null);
         controller.pause().resume();

@@ -1,5 +1,5 @@
 // Stand-in for the maker's gift menu action view (net.coocent.android.xmlparser library):
-// a plain gift box shape with a badge dot.
+// a plain gift box shape with a badge dot; a tap opens the next gift app's store page.
 package net.coocent.android.xmlparser.widget.view;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import unnamed.PromotionUtils;
 
 public class GiftBadgeActionView extends View {
 
@@ -22,6 +24,7 @@ public class GiftBadgeActionView extends View {
         super(context, attrs);
         size = Math.round(48 * getResources().getDisplayMetrics().density);
         setContentDescription("Gift");
+        setOnClickListener(v -> PromotionUtils.openStore(context, PromotionUtils.nextGift().getPackageName(), ""));
     }
 
     @Override
