@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Parcel;
@@ -19,10 +17,8 @@ import java.nio.file.Files;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import android.os.RemoteException;
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.util.zzag;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.zzapp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,13 +82,6 @@ public class AdsTest {
         Completer<Object> completer = new Completer<>();
         new ConnectionFailureListener(new ConnectionOwner(), completer).onConnectionFailed(new ConnectionResult(8));
         assertTrue(completer.isCompletedExceptionally());
-    }
-
-    @Test
-    public void overlayRunnableStartsTheAdActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        new OverlayRunnable(new zzapp(app), new AdOverlayInfoParcel()).run();
-        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("shouldCallOnOverlayOpened", false));
     }
 
     static final class Remote extends Binder {

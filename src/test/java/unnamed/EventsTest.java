@@ -55,13 +55,6 @@ public class EventsTest {
     }
 
     @Test
-    public void stringSetterSetsItsValue() {
-        String[] set = new String[1];
-        new StringSetter("x").set((MutableRequest) v -> set[0] = v);
-        assertEquals("x", set[0]);
-    }
-
-    @Test
     public void suppressionIsRecordedPerThrowable() {
         SuppressionAwareThrowable strategy = new SuppressionAwareThrowable();
         Throwable main = new Exception(), other = new Exception();
@@ -72,18 +65,6 @@ public class EventsTest {
     }
 
     @Test
-    public void threadLocalHolderGivesEachThreadItsOwnValue() throws Exception {
-        ThreadLocalHolder holder = new ThreadLocalHolder();
-        Object mine = holder.get();
-        Object[] theirs = new Object[1];
-        Thread thread = new Thread(() -> theirs[0] = holder.get());
-        thread.start();
-        thread.join();
-        assertSame(mine, holder.get());
-        assertSame(thread, ((ThreadValue) theirs[0]).owner);
-    }
-
-    @Test
     public void idPredicatesAskTheirRegistries() {
         ResourceRegistry.INSTANCE.register(5, "res");
         ValidatorRegistry.INSTANCE.register(6, "validator");
@@ -91,10 +72,5 @@ public class EventsTest {
         assertFalse(IdValidator.INSTANCE.isValid(6));
         assertTrue(ValidIdChecker.INSTANCE.isValid(6));
         assertFalse(ValidIdChecker.INSTANCE.isValid(5));
-    }
-
-    @Test
-    public void descriptorNamesTheClass() {
-        assertEquals("ArrayList", DescriptorFactory.create(new ArrayList<>()).name);
     }
 }

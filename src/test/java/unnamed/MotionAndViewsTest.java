@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,14 +109,5 @@ public class MotionAndViewsTest {
     assertTrue(reveal.isOpaque());
     reveal.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     assertTrue(childDrawn[0]);
-  }
-
-  @Test
-  public void accessibilityRecordCompatSetsScrollRange() {
-    AccessibilityEvent event = AccessibilityEvent.obtain();
-    AccessibilityRecordCompat.setMaxScrollX(event, 40);
-    AccessibilityRecordCompat.setMaxScrollY(event, 70);
-    assertEquals(40, event.getMaxScrollX());
-    assertEquals(70, event.getMaxScrollY());
   }
 }

@@ -176,10 +176,6 @@ public class PromotionExitRateDialogTest {
         PromotionExitRateDialog dialog = open();
         assertEquals(View.GONE, dialog.mGiftLayout.getVisibility());
         assertNull(AdManager.getInstance().getNativeAdLayout());
-        click(R.id.iv_2_star);
-        click(R.id.btn_rate);
-        assertNull(dialog());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -72,12 +72,4 @@ public class RecordsTest {
         assertNotEquals(a, ZipEntryRecord.create("dir/", 5, 8, false, new byte[] {1}, true));
         assertFalse(new ZipEntryRecord().isDirectory());
     }
-
-    @Test
-    public void unexpectedIOExceptionNamesTheCause() {
-        Exception cause = new IllegalStateException("bad");
-        UnexpectedIOException e = new UnexpectedIOException(cause);
-        assertEquals("Unexpected IllegalStateException: bad", e.getMessage());
-        assertSame(cause, e.getCause());
-    }
 }

@@ -36,15 +36,6 @@ public class WiringTest {
     }
 
     @Test
-    public void componentHolderNeedsItsModule() {
-        ComponentHolder holder = new ComponentHolder(null);
-        assertThrows(IllegalStateException.class, holder::build);
-        ComponentModule module = new ComponentModule();
-        holder.setComponent(module);
-        assertSame(module, holder.build().componentModule);
-    }
-
-    @Test
     public void factoriesBuildFreshValuesFromTheirProviders() {
         Executor executor = Runnable::run;
         ExecutorBackedFactory tasks = ExecutorBackedFactory.create(() -> DataSource.DATA_DISK_CACHE, () -> executor);

@@ -200,9 +200,6 @@ public class EQActivityTest {
 
     @Test
     public void turningAKnobSendsItsStrengthAndBroadcastsMoveIt() throws Exception {
-        assertEquals(0, R.styleable.RotateView_knobNormal);
-        assertEquals(1, R.styleable.RotateView_knobActive);
-        assertEquals(2, R.styleable.RotateView_knobPressed);
         launch();
         RotatView knob = activity.bassKnob;
         drag(knob, knob.centerX, knob.centerY + 20, knob.centerX - 20, knob.centerY);

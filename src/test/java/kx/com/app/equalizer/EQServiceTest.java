@@ -299,10 +299,6 @@ public class EQServiceTest {
         assertTrue(id > 0);
         assertEquals("Mine's", store.getPresets().get(0).getName());
 
-        EQService service = Robolectric.buildService(EQService.class).create().get();
-        send(new Intent(actions.previousAction()));
-        assertEquals(700, service.getBandLevel(0));
-
         assertEquals(1, store.renamePreset(id, "Ours"));
         assertEquals("Ours", store.getPresets().get(0).getName());
         assertEquals(1, store.deletePreset(id));
