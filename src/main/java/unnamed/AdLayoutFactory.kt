@@ -1,20 +1,15 @@
-package unnamed;
+package unnamed
 
-import android.content.Context;
-import android.widget.LinearLayout;
+import android.content.Context
+import android.widget.LinearLayout
 
 /** Makes the container that a screen adds to its ad area and AdManager fills with the banner. */
-public final class AdLayoutFactory {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public LinearLayout create(Context context) {
-            LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(LinearLayout.VERTICAL);
-            return layout;
+class AdLayoutFactory {
+    companion object {
+        fun create(context: Context): LinearLayout {
+            val layout = LinearLayout(context)
+            layout.orientation = LinearLayout.VERTICAL
+            return layout
         }
     }
 }

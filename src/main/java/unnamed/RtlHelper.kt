@@ -1,12 +1,8 @@
-package unnamed;
+package unnamed
 
-public class RtlHelper {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
+class RtlHelper {
+    companion object {
         /** True when the current locale is written right to left. */
-        public boolean isRtl() {
-            return ChangeTracker.Companion.getInstance().isReversed();
-        }
+        fun isRtl(): Boolean = ChangeTracker.getInstance().isReversed()
     }
 }
