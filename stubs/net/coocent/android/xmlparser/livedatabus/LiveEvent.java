@@ -1,3 +1,4 @@
+// Stand-in for the maker's LiveEvent: hands each new value to its active observers.
 package net.coocent.android.xmlparser.livedatabus;
 
 import java.util.Map;
@@ -5,9 +6,6 @@ import java.util.function.Consumer;
 
 import observer.ObserverMap;
 
-/**
- * Stand-in for the maker's LiveEvent: hands each new value to its active observers.
- */
 public class LiveEvent<T> {
     private final ObserverMap<Consumer<? super T>, Boolean> observers = new ObserverMap<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for the ads service's ad view host (zzj): it hands touches to its touch listener.
 package com.google.android.gms.ads.internal;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the ads service's ad view host (zzj): it hands touches to its touch listener. */
 public class zzj {
     public TouchListener touchListener;
 

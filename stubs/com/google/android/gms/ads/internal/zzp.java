@@ -1,12 +1,10 @@
+// Stand-in for the ads service's internal locator (zzp): zzku() is its error reporter, which logs;
+// zzkp() readies the ad overlay, which needs nothing here.
 package com.google.android.gms.ads.internal;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-/**
- * Stand-in for the ads service's internal locator (zzp): zzku() is its error reporter, which logs;
- * zzkp() readies the ad overlay, which needs nothing here.
- */
 public final class zzp {
     private static final zzp INSTANCE = new zzp();
 

@@ -1,6 +1,6 @@
+// Stand-in for the sign-in service's OAuth scope: its version and URI.
 package com.google.android.gms.common.api;
 
-/** Stand-in for the sign-in service's OAuth scope: its version and URI. */
 public final class Scope {
     public final int versionCode;
     public final String scopeUri;

@@ -1,8 +1,8 @@
+// Stand-in for the ads service's overlay host (zzapp): b() is the context it shows in.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ads service's overlay host (zzapp): b() is the context it shows in. */
 public class zzapp {
     private final Context context;
 

@@ -1,10 +1,10 @@
+// Stand-in for the ads service's overlay launcher (zzo): it starts the ad activity.
 package com.google.android.gms.ads.internal.overlay;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** Stand-in for the ads service's overlay launcher (zzo): it starts the ad activity. */
 public final class zzo {
     public static final String ACTION = "com.google.android.gms.ads.AdActivity";
 

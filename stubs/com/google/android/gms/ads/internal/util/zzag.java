@@ -1,8 +1,8 @@
+// Stand-in for the ads service's ad info record (zzag): what an ad response says about the ad.
 package com.google.android.gms.ads.internal.util;
 
 import android.content.Context;
 
-/** Stand-in for the ads service's ad info record (zzag): what an ad response says about the ad. */
 public final class zzag {
     public final Context context;
     public String responseInfo;

@@ -1,6 +1,6 @@
+// Stand-in for the ads service's request error (zzap): its message and code.
 package com.google.android.gms.ads.internal.util;
 
-/** Stand-in for the ads service's request error (zzap): its message and code. */
 public final class zzap {
     public final String zzack;
     public final int errorCode;

@@ -1,6 +1,6 @@
+// Stand-in for the ads service's stream error (zzas): a message and an error code.
 package com.google.android.gms.ads.internal.util;
 
-/** Stand-in for the ads service's stream error (zzas): a message and an error code. */
 public final class zzas extends Exception {
     public final int errorCode;
 

@@ -1,6 +1,6 @@
+// Stand-in for the ads service's system property reader (zzca).
 package com.google.android.gms.ads.internal.util;
 
-/** Stand-in for the ads service's system property reader (zzca). */
 public final class zzca {
     private zzca() {
     }
