@@ -160,7 +160,7 @@ public class PromotionExitRateDialogTest {
     }
 
     @Test
-    public void afterARewardPromotionIsOffAndRatingCloses() {
+    public void afterARewardPromotionIsOff() {
         loadGiftItems();
         MobileAds.setFillForTest(true);
         AdManager.getInstance().showRewardedAd(activity, new RewardedAdListener() {
