@@ -13,9 +13,10 @@ public class HelpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Intent intent = new Intent("music.volume.equalizer.EQActivity").setPackage(getPackageName());
         // A screen already open hears it as a broadcast.
-        sendBroadcast(new Intent("music.volume.equalizer.EQActivity").setPackage(getPackageName()));
-        startActivity(new Intent("music.volume.equalizer.EQActivity").setPackage(getPackageName()));
+        sendBroadcast(intent);
+        startActivity(intent);
         finish();
     }
 }
