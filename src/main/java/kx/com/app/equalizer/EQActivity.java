@@ -325,7 +325,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 }
                 bassKnob.setDegreeInvalidate((bassValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 bassArc.setDegree((bassValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                bassStep = (int) (bassValue) / 1000 * 17;
+                bassStep = (int) (bassValue / 1000 * 12);
             } else if (ActionNames.ActionNameProvider.getInstance(context).getVirtualizerChangedAction().equals(intent.getAction())) {
                 // Same 500 fallback and 0..1000 to angle mapping as the bass branch.
                 float strengthValue = 500;
@@ -338,7 +338,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 }
                 virtualizerKnob.setDegreeInvalidate((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 virtualizerArc.setDegree((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerStep = (int) (strengthValue) / 1000 * 17;
+                virtualizerStep = (int) (strengthValue / 1000 * 12);
             } else if ("music.volume.equalizer.EQActivity".equals(intent.getAction())) {
                 if (presetPopup != null && presetPopup.isShowing()) {
                     presetPopup.dismiss();
@@ -957,12 +957,12 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 float strengthValue = equalizerService.getBassStrength();
                 bassKnob.setDegree((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 bassArc.setDegree((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                bassStep = (int) (strengthValue) / 1000 * 24;
+                bassStep = (int) (strengthValue / 1000 * 12);
 
                 float reverbValue = equalizerService.getVirtualizerStrength();
                 virtualizerKnob.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 virtualizerArc.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerStep = (int) (reverbValue) / 1000 * 24;
+                virtualizerStep = (int) (reverbValue / 1000 * 12);
 
                 if (!equalizerService.isEqEnabled()) {
                     for (int i = 0; i < bandSliders.length; i++) {
@@ -1652,6 +1652,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         // The token is the one returned by EqServiceBinder.bind in layoutWaiter.
         EqServiceBinder.unbind(bannerAdHandle);
         unregisterReceiver(stateReceiver);
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
         PromotionUtils.release();
         if (presets != null) {
             presets.clear();

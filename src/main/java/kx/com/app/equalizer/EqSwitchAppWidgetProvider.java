@@ -61,10 +61,12 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
         widgetView.setOnClickPendingIntent(R.id.btn_toggle_equalizer,
                 PendingIntent.getService(context, 0, toggleIntent, 0));
 
+        // Kept to this app and immutable, so the launcher that holds it can't redirect it.
         Intent intent = new Intent("music.volume.equalizer.EQActivity.Bass")
+                .setPackage(context.getPackageName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         widgetView.setOnClickPendingIntent(R.id.btn_eq_bass,
-                PendingIntent.getActivity(context, 0, intent, 0));
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     // Updates the given widgets, or all widgets of this provider when no ids are given

@@ -255,6 +255,10 @@ public class EQActivityTest {
         float c = knob.getWidth() / 2f;
         drag(knob, c, c, c, c);
         assertTrue(VolumeBoostEffect.VolumeBoostSupport.isEnabled(activity));
+        // a touch on the button that the system cancels is no tap
+        touch(knob, MotionEvent.ACTION_DOWN, c, c);
+        touch(knob, MotionEvent.ACTION_CANCEL, c, c);
+        assertTrue(VolumeBoostEffect.VolumeBoostSupport.isEnabled(activity));
 
         touch(knob, MotionEvent.ACTION_DOWN, c, c + c * 0.7f);
         touch(knob, MotionEvent.ACTION_MOVE, c - c * 0.7f, c);

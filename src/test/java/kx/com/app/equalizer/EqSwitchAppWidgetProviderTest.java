@@ -2,10 +2,12 @@ package kx.com.app.equalizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -90,6 +92,8 @@ public class EqSwitchAppWidgetProviderTest {
         Intent bass = click(widgetId, R.id.btn_eq_bass);
 
         assertEquals("music.volume.equalizer.EQActivity.Bass", bass.getAction());
+        assertEquals(app.getPackageName(), bass.getPackage());
+        assertNotNull(PendingIntent.getActivity(app, 0, bass, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
         assertEquals("kx.com.app.equalizer.EQActivity", app.getPackageManager().resolveActivity(bass, 0).activityInfo.name);
         StartApp.startService();
         EQActivity activity = StartApp.launch(bass).get();

@@ -362,14 +362,20 @@ public class VolumeBoostView extends View {
             case MotionEvent.ACTION_CANCEL:
                 Log.e("TAGF", "ACTION_UP_isPowerStatus=" + powerStatus);
                 if (powerStatus) {
-                    enabled = !enabled;
-                    if (enabled) {
-                        toggleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gain_button);
-                    } else {
-                        toggleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gain_button_grey);
-                    }
-                    if (listener != null) {
-                        listener.onToggled(enabled);
+                    // Only a lift on the button is a tap; a cancelled touch leaves the state as it was.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        enabled = !enabled;
+                        if (enabled) {
+                            toggleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gain_button);
+                        } else {
+                            toggleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gain_button_grey);
+                        }
+                        if (scaled) {
+                            toggleBitmap = Bitmap.createBitmap(toggleBitmap, 0, 0, toggleBitmap.getWidth(), toggleBitmap.getHeight(), matrix, true);
+                        }
+                        if (listener != null) {
+                            listener.onToggled(enabled);
+                        }
                     }
                 } else if (enabled) {
                     dragCancelled = false;
