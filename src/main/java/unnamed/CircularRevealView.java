@@ -20,7 +20,6 @@ public class CircularRevealView extends RevealFrameBase implements RevealWidget 
         RevealDrawHelper delegate = this.delegate;
         if (delegate != null) {
             delegate.draw(canvas);
-            throw null;
         } else {
             super.draw(canvas);
         }
@@ -30,8 +29,7 @@ public class CircularRevealView extends RevealFrameBase implements RevealWidget 
     public boolean isOpaque() {
         RevealDrawHelper delegate = this.delegate;
         if (delegate != null) {
-            delegate.isOpaque();
-            throw null;
+            return delegate.isOpaque();
         } else {
             return super.isOpaque();
         }
@@ -44,47 +42,39 @@ public class CircularRevealView extends RevealFrameBase implements RevealWidget 
     @Override
     public void setCircularRevealScrimColor(int color) {
         delegate.setScrimColor(color);
-        throw null;
     }
 
     @Override
     public int getCircularRevealScrimColor() {
-        delegate.getScrimColor();
-        throw null;
+        return delegate.getScrimColor();
     }
 
     @Override
     public void setRevealInfo(RevealState revealInfo) {
         delegate.setRevealInfo(revealInfo);
-        throw null;
     }
 
     @Override
     public RevealState getRevealInfo() {
-        delegate.getRevealInfo();
-        throw null;
+        return delegate.getRevealInfo();
     }
 
     @Override
     public void setCircularRevealOverlayDrawable(Drawable drawable) {
         delegate.setOverlayDrawable(drawable);
-        throw null;
     }
 
     public Drawable getCircularRevealOverlayDrawable() {
-        delegate.getOverlayDrawable();
-        throw null;
+        return delegate.getOverlayDrawable();
     }
 
     @Override
     public void buildRevealCache() {
         delegate.buildRevealCache();
-        throw null;
     }
 
     @Override
     public void destroyRevealCache() {
         delegate.destroyRevealCache();
-        throw null;
     }
 }

@@ -8,7 +8,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 @ParametersAreNonnullByDefault
 public abstract class Hasher {
 	public static MessageDigest digest;
-	public Object lock = new Object();
+	public static final Object lock = new Object();
 
 	public abstract byte[] hash(String input);
 

@@ -223,11 +223,11 @@ extends BaseDialog {
                 }
                 SharedPreferences sharedPreferences = context.getSharedPreferences("setting_preference", 0);
                 // This undoes the live previews by reloading the stored radii. A key that was
-                // never saved reloads as 0 here, not as the theme default.
-                int radian = sharedPreferences.getInt("marquee_radian", 0);
-                int radianTopOut = sharedPreferences.getInt("marquee_radian_top_out", 0);
-                int radianBottomIn = sharedPreferences.getInt("marquee_radian_bottom_in", 0);
-                int radianBottomOut = sharedPreferences.getInt("marquee_radian_bottom_out", 0);
+                // never saved reloads as the theme default, as the dialog started from.
+                int radian = sharedPreferences.getInt("marquee_radian", MarqueeSettings.getDefaultRadian());
+                int radianTopOut = sharedPreferences.getInt("marquee_radian_top_out", MarqueeSettings.getDefaultRadianTopOut());
+                int radianBottomIn = sharedPreferences.getInt("marquee_radian_bottom_in", MarqueeSettings.getDefaultRadianBottomIn());
+                int radianBottomOut = sharedPreferences.getInt("marquee_radian_bottom_out", MarqueeSettings.getDefaultRadianBottomOut());
                 if (mMarqueeSweepGradientView != null) {
                     mMarqueeSweepGradientView.setRadiusTopIn(radian);
                     mMarqueeSweepGradientView.setRadiusTopOut(radianTopOut);

@@ -522,6 +522,11 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                         // preview's own confirm and cancel.
                         listener.onFloatingToggled(true);
                     }
+                    if (gradientViews != null) {
+                        for (int i = 0; i < gradientViews.length; i++) {
+                            gradientViews[i].setVisibility(View.VISIBLE);
+                        }
+                    }
 
                     previewDialog.dismiss();
                 }
@@ -631,9 +636,9 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 item.setColor(color);
                 colorItems.add(item);
                 updateColors();
-                // Refreshes both the tapped position and the new last item.
+                // The tapped add slot now shows the new item, and the add slot moves after it.
                 colorAdapter.notifyItemChanged(position);
-                colorAdapter.notifyItemChanged(colorItems.size() - 1);
+                colorAdapter.notifyItemInserted(colorItems.size());
                 colorList.smoothScrollToPosition(colorItems.size() - 1);
             }
 

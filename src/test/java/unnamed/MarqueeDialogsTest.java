@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.coocent.marquee.MarqueeMaskView;
 import com.coocent.marquee.MarqueeSweepGradientView;
@@ -93,8 +94,16 @@ public class MarqueeDialogsTest {
         assertEquals(0xFF00FF00, colors[0]);
         assertEquals(0xFF00FF00, colors[colors.length - 1]);
 
+        int[] inserted = new int[1];
+        dialog.colorList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         tapColour(2).okButton.performClick();
         assertEquals("Color 3", dialog.colorItems.get(2).getName());
+        assertEquals(1, inserted[0]);
         assertEquals(3, prefs.getInt("marquee_color_name", 0));
         dialog.saveButton.performClick();
         assertEquals(3, ColorStore.getInstance(activity).getColors().size());
@@ -140,22 +149,29 @@ public class MarqueeDialogsTest {
         open();
         dialog.moreText.performClick();
         idle();
-        MarqueeRadianDialog radian = dialog.previewDialog;
         assertEquals(View.INVISIBLE, title[0].getVisibility());
+        drag(dialog.previewDialog.radianBottomOutView, 0);
+        assertEquals(0, floating.getRadii()[3]);
+        dialog.previewDialog.cancelButton.performClick();
+        assertEquals(MarqueeSettings.getDefaultRadianBottomOut(), floating.getRadii()[3]);
+        assertEquals(View.VISIBLE, title[0].getVisibility());
+
+        dialog.moreText.performClick();
+        idle();
+        MarqueeRadianDialog radian = dialog.previewDialog;
         drag(radian.radianView, 10000);
         assertEquals(60, floating.getRadii()[0]);
         assertEquals("60", radian.radianTv.getText().toString());
         radian.saveButton.performClick();
         assertEquals(60, prefs.getInt("marquee_radian", 0));
-        assertEquals(View.VISIBLE, title[0].getVisibility());
 
+        // the overlay permission is taken back while the preview is open
         dialog.moreText.performClick();
         idle();
-        drag(dialog.previewDialog.radianBottomOutView, 0);
-        assertEquals(0, floating.getRadii()[3]);
-        dialog.previewDialog.cancelButton.performClick();
-        assertEquals(MarqueeSettings.getDefaultRadianBottomOut(), floating.getRadii()[3]);
-        assertEquals(60, floating.getRadii()[0]);
+        ShadowSettings.setCanDrawOverlays(false);
+        dialog.syncFloatingState();
+        assertFalse(dialog.previewDialog.isShowing());
+        assertEquals(View.VISIBLE, title[0].getVisibility());
     }
 
     private static void drag(View view, float x) {

@@ -110,4 +110,14 @@ public class MotionAndViewsTest {
     reveal.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     assertTrue(childDrawn[0]);
   }
+
+  @Test
+  public void revealViewWithDelegateDrawsAndAnswersThroughIt() {
+    CircularRevealView reveal = new CircularRevealView(context);
+    reveal.delegate = new RevealDrawHelper();
+    reveal.setCircularRevealScrimColor(0xFF00FF00);
+    assertEquals(0xFF00FF00, reveal.getCircularRevealScrimColor());
+    assertTrue(reveal.isOpaque());
+    reveal.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+  }
 }
