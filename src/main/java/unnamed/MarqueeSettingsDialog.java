@@ -517,16 +517,8 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 }
 
                 if (previewDialog != null && previewDialog.isShowing()) {
-                    if (listener != null) {
-                        // Tells the listener the main views are visible again, the same as the
-                        // preview's own confirm and cancel.
-                        listener.onFloatingToggled(true);
-                    }
-                    if (gradientViews != null) {
-                        for (int i = 0; i < gradientViews.length; i++) {
-                            gradientViews[i].setVisibility(View.VISIBLE);
-                        }
-                    }
+                    // The preview's own cancel tells the listener and shows the main views again.
+                    previewDialog.listener.cancel();
 
                     previewDialog.dismiss();
                 }
