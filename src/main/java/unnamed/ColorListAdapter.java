@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import music.volume.equalizer.R;
+
 /** The marquee colours in a row, each a swatch over its name, with an add item after them. */
 public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Holder> {
     private static final int SWATCH_DP = 32;
@@ -59,7 +61,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Hold
         swatch.setSize(dp(SWATCH_DP), dp(SWATCH_DP));
         if (add) {
             swatch.setStroke(dp(2), MarqueeSettings.getTextColor());
-            holder.text.setText(StringIds.marquee_add);
+            holder.text.setText(R.string.marquee_add);
         } else {
             swatch.setColor(Color.parseColor(items.get(position).getColor()));
             holder.text.setText(items.get(position).getName());

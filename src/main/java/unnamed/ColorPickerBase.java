@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import music.volume.equalizer.R;
+
 /** A colour picker dialog that reports to a {@link ColorPickerCallback}. */
 public abstract class ColorPickerBase extends BaseDialog {
     protected ColorPickerCallback callback;
@@ -14,7 +16,7 @@ public abstract class ColorPickerBase extends BaseDialog {
     }
 
     public ColorPickerBase(Context context) {
-        super(context, StyleIds.marquee_dialog);
+        super(context, R.style.marquee_dialog);
     }
 
     public void setCallback(ColorPickerCallback callback) {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import music.volume.equalizer.R;
+
 /**
  * A plain colour picker: a preview, a hex field, alpha, red, green and blue sliders, and Delete
  * (when the colour may be deleted), Cancel and OK.
@@ -110,7 +112,7 @@ public class ColorPickerDialog extends ColorPickerBase {
         sliders[0].setVisibility(alphaSliderVisible ? View.VISIBLE : View.GONE);
 
         LinearLayout buttons = new LinearLayout(context);
-        deleteButton = button(buttons, StringIds.marquee_delete);
+        deleteButton = button(buttons, R.string.marquee_delete);
         deleteButton.setVisibility(deletable ? View.VISIBLE : View.GONE);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import music.volume.equalizer.R;
+
 /** The marquee colours, kept as JSON in the "setting_preference" preferences. */
 public class ColorStore {
     private static final String KEY = "marquee_colors";
@@ -41,7 +43,7 @@ public class ColorStore {
             items.clear();
         }
         if (json == null) {
-            String name = context.getString(StringIds.marquee_color);
+            String name = context.getString(R.string.marquee_color);
             for (int i = 0; i < DEFAULT_COLORS.length; i++) {
                 items.add(item(name + " " + (i + 1), DEFAULT_COLORS[i]));
             }

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import java.lang.ref.WeakReference
 import java.util.Arrays
+import music.volume.equalizer.R
 
 abstract class EqualizerService : BaseService() {
     private var serviceEnabled = true
@@ -62,7 +63,7 @@ abstract class EqualizerService : BaseService() {
                         notifyStateChanged()
                         refreshState()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).nextAction() == intent.action) {
@@ -91,7 +92,7 @@ abstract class EqualizerService : BaseService() {
                         notifyStateChanged()
                         refreshState()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).levelDownAction() == intent.action) {
@@ -106,7 +107,7 @@ abstract class EqualizerService : BaseService() {
                         }
                         notifyStateChanged()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).levelUpAction() == intent.action) {
@@ -121,7 +122,7 @@ abstract class EqualizerService : BaseService() {
                         }
                         notifyStateChanged()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerDownAction() == intent.action) {
@@ -136,7 +137,7 @@ abstract class EqualizerService : BaseService() {
                         }
                         notifyStateChanged()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerUpAction() == intent.action) {
@@ -151,7 +152,7 @@ abstract class EqualizerService : BaseService() {
                         }
                         notifyStateChanged()
                     } else {
-                        Toast.makeText(context, resources.getString(StringResources.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, resources.getString(R.string.media_turn_on_equalizer), Toast.LENGTH_SHORT).show()
                         EqualizerHelper.showTurnOnHint(applicationContext)
                     }
                 }
@@ -238,10 +239,10 @@ abstract class EqualizerService : BaseService() {
                 presetName = if (index >= 0) {
                     myList[index].name
                 } else {
-                    resources.getString(StringResources.coocent_custom)
+                    resources.getString(R.string.coocent_custom)
                 }
             } else {
-                presetName = resources.getString(StringResources.coocent_custom)
+                presetName = resources.getString(R.string.coocent_custom)
             }
         }
         showNotification(presetName, audioEffect.bassStrength() / 10, audioEffect.virtualizerStrength() / 10, eqSwitchResId, intent)
@@ -249,7 +250,7 @@ abstract class EqualizerService : BaseService() {
 
     fun setPresetName(presetName: String?) {
         this.presetName = if (presetName == null || TextUtils.equals("", presetName)) {
-            resources.getString(StringResources.coocent_custom)
+            resources.getString(R.string.coocent_custom)
         } else {
             presetName
         }

@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import music.volume.equalizer.R;
+
 /** The gift grid: up to maxCount gift items (icon and title), in a shuffled order if asked. */
 public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.Holder> {
     private final List<ExitAdItem> items = new ArrayList<>();
@@ -79,8 +81,8 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.Holder> 
 
         Holder(View view) {
             super(view);
-            icon = view.findViewById(IdRes.iv_gift_icon);
-            title = view.findViewById(IdRes.tv_gift_title);
+            icon = view.findViewById(R.id.iv_gift_icon);
+            title = view.findViewById(R.id.tv_gift_title);
         }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.coocent.marquee.MarqueeSeekBarView;
 import com.coocent.marquee.MarqueeSweepGradientView;
 
+import music.volume.equalizer.R;
+
 /**
  * Dialog with four seek bars for the marquee corner radii. Changes preview live on the gradient
  * view. Save stores them in "setting_preference". Cancel reloads the stored values into the view.
@@ -44,7 +46,7 @@ extends BaseDialog {
     public MarqueeSweepGradientView mMarqueeSweepGradientView;
 
     public MarqueeRadianDialog(Context context, int width, int height, MarqueeSweepGradientView marqueeSweepGradientView) {
-        super(context, StyleIds.marquee_dialog);
+        super(context, R.style.marquee_dialog);
         this.context = context;
         this.width = width;
         this.height = height;
@@ -58,7 +60,7 @@ extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(LayoutIds.marquee_dialog_settings_radian);
+        this.setContentView(R.layout.marquee_dialog_settings_radian);
         // Loaded before initViews, which reads the stored radii. Mode 0 is MODE_PRIVATE.
         this.preferences = this.context.getSharedPreferences("setting_preference", 0);
         this.initViews();
@@ -122,7 +124,7 @@ extends BaseDialog {
 
     public final void initViews() {
         // The root may be missing. The size override is then skipped.
-        RelativeLayout layout = (RelativeLayout)this.findViewById(ViewIds.rootLinLayout);
+        RelativeLayout layout = (RelativeLayout)this.findViewById(R.id.rootLinLayout);
         this.rootLayout = layout;
         if (layout != null) {
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -132,18 +134,18 @@ extends BaseDialog {
                 this.rootLayout.setLayoutParams(layoutParams);
             }
         }
-        this.radianIcon = (TextView)this.findViewById(ViewIds.radianIcon);
-        this.radianTopOutIcon = (TextView)this.findViewById(ViewIds.radianTopOutIcon);
-        this.radianBottomIcon = (TextView)this.findViewById(ViewIds.radianBottomIcon);
-        this.radianBottomOutIcon = (TextView)this.findViewById(ViewIds.radianBottomOutIcon);
-        this.radianTv = (TextView)this.findViewById(ViewIds.radianTv);
-        this.radianTopOutTv = (TextView)this.findViewById(ViewIds.radianTopOutTv);
-        this.radianBottomTv = (TextView)this.findViewById(ViewIds.radianBottomTv);
-        this.radianBottomOutTv = (TextView)this.findViewById(ViewIds.radianBottomOutTv);
-        this.radianView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianView);
-        this.radianTopOutView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianTopOutView);
-        this.radianBottomView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianBottomView);
-        this.radianBottomOutView = (MarqueeSeekBarView)this.findViewById(ViewIds.radianBottomOutView);
+        this.radianIcon = (TextView)this.findViewById(R.id.radianIcon);
+        this.radianTopOutIcon = (TextView)this.findViewById(R.id.radianTopOutIcon);
+        this.radianBottomIcon = (TextView)this.findViewById(R.id.radianBottomIcon);
+        this.radianBottomOutIcon = (TextView)this.findViewById(R.id.radianBottomOutIcon);
+        this.radianTv = (TextView)this.findViewById(R.id.radianTv);
+        this.radianTopOutTv = (TextView)this.findViewById(R.id.radianTopOutTv);
+        this.radianBottomTv = (TextView)this.findViewById(R.id.radianBottomTv);
+        this.radianBottomOutTv = (TextView)this.findViewById(R.id.radianBottomOutTv);
+        this.radianView = (MarqueeSeekBarView)this.findViewById(R.id.radianView);
+        this.radianTopOutView = (MarqueeSeekBarView)this.findViewById(R.id.radianTopOutView);
+        this.radianBottomView = (MarqueeSeekBarView)this.findViewById(R.id.radianBottomView);
+        this.radianBottomOutView = (MarqueeSeekBarView)this.findViewById(R.id.radianBottomOutView);
         // Unsaved radii start from the theme defaults.
         int radian = this.preferences.getInt("marquee_radian", MarqueeSettings.getDefaultRadian());
         int radianTopOut = this.preferences.getInt("marquee_radian_top_out", MarqueeSettings.getDefaultRadianTopOut());
@@ -211,8 +213,8 @@ extends BaseDialog {
                 radianBottomOutTv.setText(String.valueOf(value));
             }
         });
-        this.saveButton = (TextView)this.findViewById(ViewIds.marquee_save);
-        this.cancelButton = (TextView)this.findViewById(ViewIds.marquee_cancel);
+        this.saveButton = (TextView)this.findViewById(R.id.marquee_save);
+        this.cancelButton = (TextView)this.findViewById(R.id.marquee_cancel);
         this.cancelButton.setOnClickListener(new View.OnClickListener(){
 
             @Override

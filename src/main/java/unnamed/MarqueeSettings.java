@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import music.volume.equalizer.R;
+
 /**
  * The look of the marquee dialogs (also called MarqueeTheme). A screen fills it through
  * {@link Builder#apply()}; the dialogs read it through the static getters.
@@ -127,31 +129,31 @@ public class MarqueeSettings {
     }
 
     public static int getButtonBackgroundRes() {
-        return DrawableIds.marquee_btn_ripple;
+        return R.drawable.marquee_btn_ripple;
     }
 
     public static int getWidthIconRes() {
-        return DrawableIds.marquee_ic_width;
+        return R.drawable.marquee_ic_width;
     }
 
     public static int getSpeedIconRes() {
-        return DrawableIds.marquee_ic_speed;
+        return R.drawable.marquee_ic_speed;
     }
 
     public static int getRadianIconRes() {
-        return DrawableIds.marquee_ic_radian;
+        return R.drawable.marquee_ic_radian;
     }
 
     public static int getRadianTopOutIconRes() {
-        return DrawableIds.marquee_ic_radian;
+        return R.drawable.marquee_ic_radian;
     }
 
     public static int getRadianBottomIconRes() {
-        return DrawableIds.marquee_ic_radian;
+        return R.drawable.marquee_ic_radian;
     }
 
     public static int getRadianBottomOutIconRes() {
-        return DrawableIds.marquee_ic_radian;
+        return R.drawable.marquee_ic_radian;
     }
 
     public static int getDefaultRadian() {

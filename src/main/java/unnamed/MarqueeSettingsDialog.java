@@ -30,6 +30,8 @@ import com.coocent.marquee.MarqueeSwitchButton2;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import music.volume.equalizer.R;
+
 /**
  * Settings dialog for the marquee effect. Edits apply live to the preview views; Save persists
  * them, and Cancel restores the enable and floating flags read in onCreate.
@@ -69,7 +71,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
     public SettingsListener listener;
 
     public MarqueeSettingsDialog(Activity activity, int dialogWidth, boolean hideWidth, MarqueeSweepGradientView[] gradientViews, MarqueeMaskView maskView, MarqueeSweepGradientView gradientView) {
-        super(activity, StyleIds.marquee_dialog);
+        super(activity, R.style.marquee_dialog);
         // Held weakly, so every activityRef.get() below may return null once the activity is gone.
         activityRef = new WeakReference<>(activity);
         this.hideWidth = hideWidth;
@@ -92,7 +94,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 SettingsUtil.setFloatingEnabled(activityRef.get(), true);
             } else {
                 floatingActive = false;
-                OverlayPermissionHelper.getInstance().requestPermission(activityRef.get(), StyleIds.Theme_AppCompat_Light_Dialog_Alert);
+                OverlayPermissionHelper.getInstance().requestPermission(activityRef.get(), R.style.Theme_AppCompat_Light_Dialog_Alert);
                 floatingCheckBox.setChecked(false);
                 SettingsUtil.setFloatingEnabled(activityRef.get(), false);
             }
@@ -150,8 +152,8 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
     public final void applyTheme() {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            floatingLayout.setBackgroundResource(DrawableIds.marquee_btn_ripple);
-            moreText.setBackgroundResource(DrawableIds.marquee_btn_ripple);
+            floatingLayout.setBackgroundResource(R.drawable.marquee_btn_ripple);
+            moreText.setBackgroundResource(R.drawable.marquee_btn_ripple);
         }
 
         // The same theme color is used for the checked and unchecked states, so the box keeps one
@@ -197,7 +199,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
     }
 
     public final void initViews() {
-        rootLayout = findViewById(ViewIds.rootLinLayout);
+        rootLayout = findViewById(R.id.rootLinLayout);
         if (rootLayout != null) {
             ViewGroup.LayoutParams lp = rootLayout.getLayoutParams();
             // A width of 0 keeps the layout's own width.
@@ -210,9 +212,9 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         if (maskView != null)
             maskView.setVisibility(View.VISIBLE);
 
-        switchMain = findViewById(ViewIds.marqueeSwitch);
-        switchIcon = findViewById(ViewIds.marqueeSwitch2_icon);
-        switchBg = findViewById(ViewIds.marqueeSwitch2_bg);
+        switchMain = findViewById(R.id.marqueeSwitch);
+        switchIcon = findViewById(R.id.marqueeSwitch2_icon);
+        switchBg = findViewById(R.id.marqueeSwitch2_bg);
 
         // The themed switch pair is used only when it is requested and a non-zero theme color
         // exists. Otherwise the plain switch is shown.
@@ -249,20 +251,20 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         });
 
         if (hideWidth) {
-            RelativeLayout widthRelLayout = findViewById(ViewIds.widthRelLayout);
+            RelativeLayout widthRelLayout = findViewById(R.id.widthRelLayout);
             if (widthRelLayout != null) widthRelLayout.setVisibility(View.GONE);
         }
 
-        titleText = findViewById(ViewIds.titleTv);
-        widthIcon = findViewById(ViewIds.widthIcon);
-        speedIcon = findViewById(ViewIds.speedIcon);
+        titleText = findViewById(R.id.titleTv);
+        widthIcon = findViewById(R.id.widthIcon);
+        speedIcon = findViewById(R.id.speedIcon);
 
-        widthValue = findViewById(ViewIds.widthTv);
-        speedValue = findViewById(ViewIds.speedTv);
-        widthSeekBar = findViewById(ViewIds.widthView);
-        speedSeekBar = findViewById(ViewIds.speedView);
-        saveButton = findViewById(ViewIds.marquee_save);
-        cancelButton = findViewById(ViewIds.marquee_cancel);
+        widthValue = findViewById(R.id.widthTv);
+        speedValue = findViewById(R.id.speedTv);
+        widthSeekBar = findViewById(R.id.widthView);
+        speedSeekBar = findViewById(R.id.speedView);
+        saveButton = findViewById(R.id.marquee_save);
+        cancelButton = findViewById(R.id.marquee_cancel);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,7 +386,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             }
         });
 
-        colorList = findViewById(ViewIds.marqueeRecView);
+        colorList = findViewById(R.id.marqueeRecView);
         colorList.setHasFixedSize(true);
         colorList.setLayoutManager(new LinearLayoutManager(activityRef.get(), LinearLayoutManager.HORIZONTAL, false));
         colorItems = ColorStore.getInstance(activityRef.get()).getColors();
@@ -396,7 +398,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         floatingActive = SettingsUtil.isFloatingEnabled(activityRef.get()) &&
                 OverlayPermissionHelper.getInstance().hasPermission(activityRef.get());
         SettingsUtil.setFloatingEnabled(activityRef.get(), floatingActive);
-        floatingCheckBox = findViewById(ViewIds.floatingCheckBox);
+        floatingCheckBox = findViewById(R.id.floatingCheckBox);
         floatingActive = SettingsUtil.isFloatingEnabled(activityRef.get()) &&
                 OverlayPermissionHelper.getInstance().hasPermission(activityRef.get());
         // Set before the change listener is attached, so this initial value does not run
@@ -414,7 +416,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 moreText.setEnabled(floatingActive);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
+                    Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(R.drawable.marquee_ic_revolving_lamp_radian));
                     DrawableCompat.setTintList(drawable, moreText.getTextColors());
                     moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                 }
@@ -426,7 +428,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             }
         });
 
-        floatingLayout = findViewById(ViewIds.floatingRelLayout);
+        floatingLayout = findViewById(R.id.floatingRelLayout);
         // Tapping the whole row goes through the checkbox, so the same listener handles it.
         floatingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,13 +437,13 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             }
         });
 
-        moreText = findViewById(ViewIds.moreTv);
+        moreText = findViewById(R.id.moreTv);
         moreText.setTextColor(floatingActive ? Color.WHITE : Color.parseColor("#999999"));
         moreText.setEnabled(floatingActive);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-            Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(DrawableIds.marquee_ic_revolving_lamp_radian));
+            Drawable drawable = DrawableCompat.wrap(activityRef.get().getResources().getDrawable(R.drawable.marquee_ic_revolving_lamp_radian));
             DrawableCompat.setTintList(drawable, moreText.getTextColors());
             moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
@@ -623,7 +625,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("marquee_color_name", marqueeColorName);
                 editor.apply();
-                String name = activityRef.get().getResources().getString(StringIds.marquee_color) + " " + marqueeColorName;
+                String name = activityRef.get().getResources().getString(R.string.marquee_color) + " " + marqueeColorName;
                 item.setName(name);
                 item.setColor(color);
                 colorItems.add(item);
@@ -648,7 +650,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.v("MarqueeSettingsDialog", "onCreate");
-        setContentView(LayoutIds.marquee_dialog_settings);
+        setContentView(R.layout.marquee_dialog_settings);
 
         // Must be set before initViews, which reads prefs throughout.
         prefs = activityRef.get().getSharedPreferences("setting_preference", Context.MODE_PRIVATE);

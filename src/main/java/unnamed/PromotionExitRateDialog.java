@@ -41,6 +41,8 @@ import java.util.List;
 
 import net.coocent.android.xmlparser.widget.view.MarqueeButton;
 
+import music.volume.equalizer.R;
+
 public class PromotionExitRateDialog extends BaseDialogFragment implements View.OnClickListener {
 
     public static final String CLASS_NAME = PromotionExitRateDialog.class.getCanonicalName();
@@ -95,7 +97,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             mIsRated = args.getBoolean("is_rated");
             mShowPromotion = args.getBoolean("show");
         }
-        setStyle(0, StyleRes.Promotion_Dialog_Bottom_Exit);
+        setStyle(0, R.style.Promotion_Dialog_Bottom_Exit);
     }
 
     @Override
@@ -104,7 +106,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             getDialog().setCanceledOnTouchOutside(true);
             Window window = getDialog().getWindow();
             if (window != null) {
-                int bgColor = ResourceCompat.getColor(getDialog().getContext(), ColorRes.promotion_exit_dialog_background_color);
+                int bgColor = ResourceCompat.getColor(getDialog().getContext(), R.color.promotion_exit_dialog_background_color);
                 // On Lollipop and Lollipop MR1 the navigation bar keeps the color with alpha 51;
                 // from Marshmallow on, the next call replaces it with the plain color.
                 window.setNavigationBarColor(ColorAlphaUtils.setAlpha(bgColor, 51));
@@ -113,7 +115,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                 }
             }
         }
-        return inflater.inflate(LayoutRes.layout_dialog_bottom_exit_rate, container, false);
+        return inflater.inflate(R.layout.layout_dialog_bottom_exit_rate, container, false);
     }
 
     @Override
@@ -134,26 +136,26 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FrameLayout contentLayout = view.findViewById(IdRes.layout_content);
-        mExitLayout = view.findViewById(IdRes.layout_exit);
-        mGroupRate = view.findViewById(IdRes.group_rate);
-        Group mGroupStar = view.findViewById(IdRes.group_star);
-        mImageSwitcher = view.findViewById(IdRes.is_star);
-        AppCompatImageView mRate1 = view.findViewById(IdRes.iv_1_star);
-        AppCompatImageView mRate2 = view.findViewById(IdRes.iv_2_star);
-        AppCompatImageView mRate3 = view.findViewById(IdRes.iv_3_star);
-        AppCompatImageView mRate4 = view.findViewById(IdRes.iv_4_star);
-        AppCompatImageView mRate5 = view.findViewById(IdRes.iv_5_star);
-        mAnimationView = view.findViewById(IdRes.animation_view);
-        mGiftLayout = view.findViewById(IdRes.layout_gift);
-        AppCompatTextView mTitle = view.findViewById(IdRes.tv_title);
-        AppCompatTextView mDescription = view.findViewById(IdRes.tv_description);
-        AppCompatImageView mIcon = view.findViewById(IdRes.iv_icon);
-        Button mInstallBtn = view.findViewById(IdRes.btn_install);
-        mBtnRate = view.findViewById(IdRes.btn_rate);
-        MarqueeButton mExitBtn = view.findViewById(IdRes.btn_exit);
-        mRatedGiftLayout = view.findViewById(IdRes.layout_rated_gift);
-        RecyclerView mGiftRecyclerView = view.findViewById(IdRes.rv_gift);
+        FrameLayout contentLayout = view.findViewById(R.id.layout_content);
+        mExitLayout = view.findViewById(R.id.layout_exit);
+        mGroupRate = view.findViewById(R.id.group_rate);
+        Group mGroupStar = view.findViewById(R.id.group_star);
+        mImageSwitcher = view.findViewById(R.id.is_star);
+        AppCompatImageView mRate1 = view.findViewById(R.id.iv_1_star);
+        AppCompatImageView mRate2 = view.findViewById(R.id.iv_2_star);
+        AppCompatImageView mRate3 = view.findViewById(R.id.iv_3_star);
+        AppCompatImageView mRate4 = view.findViewById(R.id.iv_4_star);
+        AppCompatImageView mRate5 = view.findViewById(R.id.iv_5_star);
+        mAnimationView = view.findViewById(R.id.animation_view);
+        mGiftLayout = view.findViewById(R.id.layout_gift);
+        AppCompatTextView mTitle = view.findViewById(R.id.tv_title);
+        AppCompatTextView mDescription = view.findViewById(R.id.tv_description);
+        AppCompatImageView mIcon = view.findViewById(R.id.iv_icon);
+        Button mInstallBtn = view.findViewById(R.id.btn_install);
+        mBtnRate = view.findViewById(R.id.btn_rate);
+        MarqueeButton mExitBtn = view.findViewById(R.id.btn_exit);
+        mRatedGiftLayout = view.findViewById(R.id.layout_rated_gift);
+        RecyclerView mGiftRecyclerView = view.findViewById(R.id.rv_gift);
 
         // This local flag is the promotion-disabled setting, not mIsRated; it hides both the
         // native ad and the gift layout.
@@ -195,9 +197,9 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             return imageView;
         });
 
-        mImageSwitcher.setImageResource(DrawableRes.ic_rating_5_star);
-        mImageSwitcher.setInAnimation(requireContext(), AnimRes.anim_exit_dialog_enter_switch_image);
-        mImageSwitcher.setOutAnimation(requireContext(), AnimRes.anim_exit_dialog_exit_switch_image);
+        mImageSwitcher.setImageResource(R.drawable.ic_rating_5_star);
+        mImageSwitcher.setInAnimation(requireContext(), R.anim.anim_exit_dialog_enter_switch_image);
+        mImageSwitcher.setOutAnimation(requireContext(), R.anim.anim_exit_dialog_exit_switch_image);
 
         if (mIsRated) {
             showRatedView();
@@ -221,11 +223,11 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             mStarList = new ArrayList<>(Arrays.asList(mRate1, mRate2, mRate3, mRate4, mRate5));
 
             mArrRes = new SparseIntArray();
-            mArrRes.put(0, DrawableRes.ic_rating_1_star);
-            mArrRes.put(1, DrawableRes.ic_rating_2_star);
-            mArrRes.put(2, DrawableRes.ic_rating_3_star);
-            mArrRes.put(3, DrawableRes.ic_rating_4_star);
-            mArrRes.put(4, DrawableRes.ic_rating_5_star);
+            mArrRes.put(0, R.drawable.ic_rating_1_star);
+            mArrRes.put(1, R.drawable.ic_rating_2_star);
+            mArrRes.put(2, R.drawable.ic_rating_3_star);
+            mArrRes.put(3, R.drawable.ic_rating_4_star);
+            mArrRes.put(4, R.drawable.ic_rating_5_star);
 
             if (mExitAdItems != null && !mExitAdItems.isEmpty()) {
                 mFirstExitAdItem = mExitAdItems.get(0);
@@ -264,7 +266,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                 return false;
             }
         });
-        final GiftAdapter giftAdapter = new GiftAdapter(requireContext(), mExitAdItems, LayoutRes.item_exit_fullscreen_gift, 8, false);
+        final GiftAdapter giftAdapter = new GiftAdapter(requireContext(), mExitAdItems, R.layout.item_exit_fullscreen_gift, 8, false);
         mGiftRecyclerView.setAdapter(giftAdapter);
         giftAdapter.setOnItemClickListener(item -> {
             PromotionUtils.setExternalLaunch(true);
@@ -303,8 +305,8 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         mGiftLayout.setVisibility(View.INVISIBLE);
         mGroupRate.setVisibility(View.INVISIBLE);
         mRatedGiftLayout.setVisibility(View.VISIBLE);
-        mBtnRate.setBackground(ResourceCompat.getDrawable(requireContext(), DrawableRes.drawable_bg_exit_activity_exit_btn));
-        mBtnRate.setTextColor(ResourceCompat.getColor(requireContext(), ColorRes.promotion_exit_dialog_text_color_secondary));
+        mBtnRate.setBackground(ResourceCompat.getDrawable(requireContext(), R.drawable.drawable_bg_exit_activity_exit_btn));
+        mBtnRate.setTextColor(ResourceCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_secondary));
         mBtnRate.setText(android.R.string.cancel);
         mBtnRate.setEnabled(true);
     }
@@ -313,7 +315,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.iv_1_star || id == IdRes.iv_2_star || id == IdRes.iv_3_star || id == IdRes.iv_4_star || id == IdRes.iv_5_star) {
+        if (id == R.id.iv_1_star || id == R.id.iv_2_star || id == R.id.iv_3_star || id == R.id.iv_4_star || id == R.id.iv_5_star) {
             mBtnRate.setEnabled(true);
             if (mAnimationView.isAnimating()) {
                 mAnimationView.setVisibility(View.INVISIBLE);
@@ -329,12 +331,12 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             mImageSwitcher.setImageResource(mArrRes.get(star));
             mBtnRate.setTag(star);
         } else {
-            if (id == IdRes.layout_gift || id == IdRes.btn_install) {
+            if (id == R.id.layout_gift || id == R.id.btn_install) {
                 if (mFirstExitAdItem != null) {
                     PromotionUtils.setExternalLaunch(true);
                     PromotionUtils.openStore(requireActivity(), mFirstExitAdItem.getPackageName(), "&referrer=utm_source%3Dexamplevendor_exit_bottom_ad_" + PromotionUtils.getUtmSuffix() + "%26utm_medium%3Dclick_download");
                 }
-            } else if (id == IdRes.btn_rate) {
+            } else if (id == R.id.btn_rate) {
                 // Once rated, showRatedView has turned this button into Cancel, so a press only
                 // closes the dialog and leaves the activity open.
                 if (!mIsRated) {
@@ -350,14 +352,14 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                         // with a toast.
                         if (star < mStarList.size() - 1) {
                             mIsRated = true;
-                            Toast.makeText(requireContext(), StringRes.rate_submitted, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), R.string.rate_submitted, Toast.LENGTH_SHORT).show();
                             // Saved so that the rating is kept after this dialog is gone.
                             mSharedPref.edit().putBoolean("APP_RATE", true).apply();
                         } else if (star == mStarList.size() - 1) {
                             PromotionUtils.setExternalLaunch(true);
                             mIsRated = true;
                             FeedbackHelper.openRatePage(requireContext());
-                            Toast.makeText(requireContext(), StringRes.coocent_rate_feedback_message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), R.string.coocent_rate_feedback_message, Toast.LENGTH_SHORT).show();
                             mSharedPref.edit().putBoolean("APP_RATE", true).apply();
                         }
                     }
@@ -377,9 +379,9 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                 } else {
                     dismiss();
                 }
-            } else if (id == IdRes.layout_content) {
+            } else if (id == R.id.layout_content) {
                 dismiss();
-            } else if (id == IdRes.btn_exit) {
+            } else if (id == R.id.btn_exit) {
                 dismiss();
                 if (mShowPromotion && AdManager.getInstance().isExitAdReady()) {
                     boolean result = AdManager.getInstance().showExitAd();
@@ -414,10 +416,10 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, -2);
-        lp.bottomToTop = IdRes.layout_rate;
+        lp.bottomToTop = R.id.layout_rate;
         lp.startToStart = 0;
         lp.endToEnd = 0;
         mExitLayout.addView(adView, lp);
-        mExitLayout.setBackgroundColor(ResourceCompat.getColor(getContext(), ColorRes.promotion_exit_dialog_background_color));
+        mExitLayout.setBackgroundColor(ResourceCompat.getColor(getContext(), R.color.promotion_exit_dialog_background_color));
     }
 }
