@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -55,7 +56,7 @@ public abstract class PresetDialog extends Dialog {
         Button button = new Button(getContext());
         button.setText(textRes);
         button.setTextColor(style.accentColor);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(onClick);
         buttonRow.addView(button);
         return button;

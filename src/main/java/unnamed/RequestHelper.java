@@ -20,7 +20,7 @@ public class RequestHelper {
 
     public static void request(Activity activity) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        if (Build.VERSION.SDK_INT < 26 || preferences.getBoolean(KEY_ASKED, false)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || preferences.getBoolean(KEY_ASKED, false)
                 || NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             return;
         }
