@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import music.volume.equalizer.R;
 
 /**
- * The look of the marquee dialogs (also called MarqueeTheme). A screen fills it through
+ * The look of the marquee dialogs. A screen fills it through
  * {@link Builder#apply()}; the dialogs read it through the static getters.
  */
 public class MarqueeSettings {

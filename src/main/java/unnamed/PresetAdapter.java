@@ -11,7 +11,7 @@ import java.util.List;
 
 import music.volume.equalizer.R;
 
-/** The rows of the preset menu: one name a preset (eq_top_mode_item). */
+/** The rows of the preset menu: each row (eq_top_mode_item) shows one preset's name. */
 public class PresetAdapter extends BaseAdapter {
     public final Context context;
     public final List<EqPreset> presets;
