@@ -7,6 +7,6 @@ public abstract class AdLoadCallback {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }
