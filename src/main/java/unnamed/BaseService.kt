@@ -102,12 +102,12 @@ abstract class BaseService : Service() {
     /** The band count asked for: 5 or 10. */
     fun readSwitchState(): Int = EqualizerUtils.loadSwitch(this)
 
-    fun showNotification(presetName: String, bass: Int, virtualizer: Int, eqSwitchResId: Any, intent: PendingIntent?) {
+    fun showNotification(presetName: String, bass: Int, virtualizer: Int, eqSwitchResId: Int, intent: PendingIntent?) {
         val views = RemoteViews(packageName, R.layout.notification_equalizer)
         views.setTextViewText(R.id.notification_preset, presetName)
         views.setTextViewText(R.id.notification_bass, getString(R.string.notification_bass, bass))
         views.setTextViewText(R.id.notification_virtualizer, getString(R.string.notification_virtualizer, virtualizer))
-        views.setImageViewResource(R.id.notification_switch, eqSwitchResId as Int)
+        views.setImageViewResource(R.id.notification_switch, eqSwitchResId)
         val actions = ActionNames.ActionNameProvider.getInstance(this)
         val buttons = mapOf(R.id.notification_switch to actions.toggleAction,
                 R.id.notification_previous to actions.previousAction(), R.id.notification_next to actions.nextAction(),

@@ -231,7 +231,7 @@ abstract class EqualizerService : BaseService() {
         audioEffect.setBandLevel(band, preset)
     }
 
-    fun updateNotification(eqSwitchResId: Any, intent: PendingIntent?) {
+    fun updateNotification(eqSwitchResId: Int, intent: PendingIntent?) {
         if ("" == presetName) {
             val myList = presetList.presets
             if (myList != null) {
