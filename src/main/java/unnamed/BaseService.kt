@@ -117,7 +117,7 @@ abstract class BaseService : Service() {
         for ((id, action) in buttons) {
             views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(this, id, Intent(action).setPackage(packageName), 0))
         }
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
             Notification.Builder(this, CHANNEL)
