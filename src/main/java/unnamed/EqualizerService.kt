@@ -319,11 +319,10 @@ abstract class EqualizerService : BaseService() {
     }
 
     final override fun handleSlaveEffect(enable: Boolean, audioSessionId: Int) {
-        val now = enable
-        "onOpenSlaveAudioEffect_isEnable=${now}_type=$audioSessionId".logInfo()
+        "onOpenSlaveAudioEffect_isEnable=${enable}_type=$audioSessionId".logInfo()
         if (audioSessionId == -1) {
             var isCaseA = false
-            if (now) {
+            if (enable) {
                 if (!audioEffect.isEnabled()) {
                     isCaseA = true
                 }
@@ -331,8 +330,8 @@ abstract class EqualizerService : BaseService() {
                 isCaseA = true
             }
             if (isCaseA) {
-                "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$now".logDebug()
-                if (now) {
+                "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$enable".logDebug()
+                if (enable) {
                     audioEffect.enable()
                 } else {
                     audioEffect.disable()
@@ -357,9 +356,8 @@ abstract class EqualizerService : BaseService() {
 
             EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
             ChangeTracker.getInstance().setValue(curSwitch)
-            val sharedPrefHelper = Preferences
-            sharedPrefHelper.putSwitch(ChangeTracker.getInstance().value())
-            sharedPrefHelper.commit()
+            Preferences.putSwitch(ChangeTracker.getInstance().value())
+            Preferences.commit()
             EqualizerUtils.saveSwitch(this, curSwitch)
 
             audioEffect.resetBands()
