@@ -321,15 +321,15 @@ abstract class EqualizerService : BaseService() {
     final override fun handleSlaveEffect(enable: Boolean, audioSessionId: Int) {
         "onOpenSlaveAudioEffect_isEnable=${enable}_type=$audioSessionId".logInfo()
         if (audioSessionId == -1) {
-            var isCaseA = false
+            var needsChange = false
             if (enable) {
                 if (!audioEffect.isEnabled()) {
-                    isCaseA = true
+                    needsChange = true
                 }
             } else {
-                isCaseA = true
+                needsChange = true
             }
-            if (isCaseA) {
+            if (needsChange) {
                 "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$enable".logDebug()
                 if (enable) {
                     audioEffect.enable()
