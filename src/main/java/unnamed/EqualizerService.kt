@@ -47,10 +47,10 @@ abstract class EqualizerService : BaseService() {
                         if (index < 0) {
                             index = myList.size - 1
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
-                        intent2.putExtra("eq_position", index)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
+                        broadcast.putExtra("eq_position", index)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -73,10 +73,10 @@ abstract class EqualizerService : BaseService() {
                         if (index >= myList.size) {
                             index = 0
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
-                        intent2.putExtra("eq_position", index)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
+                        broadcast.putExtra("eq_position", index)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -99,9 +99,9 @@ abstract class EqualizerService : BaseService() {
                     if (isPlaying) {
                         val level = Math.max(audioEffect.bassStrength() - 10, 0)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -114,9 +114,9 @@ abstract class EqualizerService : BaseService() {
                     if (isPlaying) {
                         val level = Math.min(audioEffect.bassStrength() + 10, 1000)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -127,11 +127,11 @@ abstract class EqualizerService : BaseService() {
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerDownAction() == intent.action) {
                     if (isPlaying) {
-                        val bass = Math.max(audioEffect.virtualizerStrength() - 10, 0)
-                        setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
+                        val strength = Math.max(audioEffect.virtualizerStrength() - 10, 0)
+                        setVirtualizerStrength(strength)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -142,11 +142,11 @@ abstract class EqualizerService : BaseService() {
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerUpAction() == intent.action) {
                     if (isPlaying) {
-                        val bass = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
-                        setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
+                        val strength = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
+                        setVirtualizerStrength(strength)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
