@@ -25,7 +25,6 @@ abstract class EqualizerService : BaseService() {
     private val commandReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                intent.getStringExtra("command")
                 if (ActionNames.ActionNameProvider.getInstance(context).toggleAction == intent.action) {
                     if (serviceEnabled) {
                         setSwitch(true)
