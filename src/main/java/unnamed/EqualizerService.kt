@@ -226,8 +226,8 @@ abstract class EqualizerService : BaseService() {
         return audioEffect.bandLevels()[band]
     }
 
-    open fun setBandLevel(band: Int, preset: Int) {
-        audioEffect.setBandLevel(band, preset)
+    open fun setBandLevel(band: Int, level: Int) {
+        audioEffect.setBandLevel(band, level)
     }
 
     fun updateNotification(eqSwitchResId: Int, intent: PendingIntent?) {
