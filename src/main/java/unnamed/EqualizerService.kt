@@ -481,7 +481,7 @@ abstract class EqualizerService : BaseService() {
         // Number of bands
         val bandCount = BandConfig.getBandCount()
         for (i in 0 until bandCount) {
-            if (!(audioEffect.bandLevels()[i] == myList[index].getBandLevel(i))) {
+            if (audioEffect.bandLevels()[i] != myList[index].getBandLevel(i)) {
                 return false
             }
         }
