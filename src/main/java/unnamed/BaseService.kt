@@ -82,7 +82,7 @@ abstract class BaseService : Service() {
         refreshNotification()
     }
 
-    fun stopPlayback() {
+    fun leaveForeground() {
         stopForeground(true)
     }
 

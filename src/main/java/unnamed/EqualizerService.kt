@@ -272,7 +272,7 @@ abstract class EqualizerService : BaseService() {
     }
 
     fun shutdown() {
-        stopPlayback()
+        leaveForeground()
         stopSelf()
     }
 
