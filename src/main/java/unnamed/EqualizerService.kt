@@ -573,7 +573,7 @@ abstract class EqualizerService : BaseService() {
             return serviceRef.get()?.virtualizer ?: 0
         }
 
-        override fun setBassLevel(level: Int) {
+        override fun setVirtualizerLevel(level: Int) {
             serviceRef.get()?.setVirtualizerStrength(level)
         }
 

@@ -35,7 +35,7 @@ public interface EqualizerServiceInterface extends IInterface {
 
     int getVirtualizerLevel() throws RemoteException;
 
-    void setBassLevel(int level) throws RemoteException;
+    void setVirtualizerLevel(int level) throws RemoteException;
 
     int getBassLevel() throws RemoteException;
 
@@ -89,7 +89,7 @@ public interface EqualizerServiceInterface extends IInterface {
     }
 
     default void setVirtualizerStrength(int strength) throws RemoteException {
-        setBassLevel(strength);
+        setVirtualizerLevel(strength);
     }
 
     default void setVolumeBoostEnabled(boolean enable) throws RemoteException {
