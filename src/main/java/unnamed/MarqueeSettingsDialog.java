@@ -493,10 +493,10 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
 
     /**
      * Result of the overlay permission request. It acts only while this dialog's mask is showing,
-     * the result code is 1, and permission is now actually held.
+     * the request code is the overlay permission's, and permission is now actually held.
      */
-    public void onOverlayResult(int resultCode) {
-        if (maskView != null && maskView.getVisibility() == View.VISIBLE && resultCode == 1 &&
+    public void onOverlayResult(int requestCode) {
+        if (maskView != null && maskView.getVisibility() == View.VISIBLE && requestCode == OverlayPermissionHelper.REQUEST_CODE &&
                 OverlayPermissionHelper.getInstance().hasPermission(activityRef.get())) {
             floatingCheckBox.setChecked(true);
             floatingActive = true;
