@@ -96,7 +96,7 @@ extends BaseDialog {
         this.radianBottomOutTv.setTextColor(textColor);
         // The icons are set only on API 17 and above, where the relative compound-drawable setter
         // exists.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The theme's drawable is used only when the radian drawable, the theme icon and the
             // theme image are all present. Otherwise each icon uses its own resource.
             if (MarqueeSettings.getRadianDrawable() != null && MarqueeSettings.getIconTheme() != null && MarqueeSettings.getThemeImage() != null) {
@@ -266,7 +266,7 @@ extends BaseDialog {
             this.saveButton.setTextColor(MarqueeSettings.getButtonTextColor());
         }
         // Button backgrounds are changed only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (MarqueeSettings.getButtonBackground() != null) {
                 this.cancelButton.setBackground(MarqueeSettings.getCancelBackground());
                 this.saveButton.setBackground(MarqueeSettings.getSaveBackground());

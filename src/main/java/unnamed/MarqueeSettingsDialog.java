@@ -151,7 +151,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
      */
     public final void applyTheme() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             floatingLayout.setBackgroundResource(R.drawable.marquee_btn_ripple);
             moreText.setBackgroundResource(R.drawable.marquee_btn_ripple);
         }
