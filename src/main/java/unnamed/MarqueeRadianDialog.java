@@ -61,8 +61,8 @@ extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.marquee_dialog_settings_radian);
-        // Loaded before initViews, which reads the stored radii. Mode 0 is MODE_PRIVATE.
-        this.preferences = this.context.getSharedPreferences("setting_preference", 0);
+        // Loaded before initViews, which reads the stored radii.
+        this.preferences = this.context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
         this.initViews();
         // The order matters. applyTheme needs the views from initViews and enables every seek bar.
         // updateEnabledState runs last, so "marquee_enable" decides the final enabled state.
@@ -223,7 +223,7 @@ extends BaseDialog {
                 if (listener != null) {
                     listener.cancel();
                 }
-                SharedPreferences sharedPreferences = context.getSharedPreferences("setting_preference", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
                 // This undoes the live previews by reloading the stored radii. A key that was
                 // never saved reloads as the theme default, as the dialog started from.
                 int radian = sharedPreferences.getInt("marquee_radian", MarqueeSettings.getDefaultRadian());
