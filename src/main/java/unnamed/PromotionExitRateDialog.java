@@ -97,7 +97,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
             mIsRated = args.getBoolean("is_rated");
             mShowPromotion = args.getBoolean("show");
         }
-        setStyle(0, R.style.Promotion_Dialog_Bottom_Exit);
+        setStyle(STYLE_NORMAL, R.style.Promotion_Dialog_Bottom_Exit);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         // the views this factory creates.
         mImageSwitcher.setFactory(() -> {
             ImageView imageView = new AppCompatImageView(requireContext());
-            imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return imageView;
         });
 
@@ -260,7 +260,7 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         }
         mGiftRecyclerView.setHasFixedSize(true);
         // Four columns laid out vertically.
-        mGiftRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4, 1, false) {
+        mGiftRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -415,10 +415,10 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, -2);
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomToTop = R.id.layout_rate;
-        lp.startToStart = 0;
-        lp.endToEnd = 0;
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         mExitLayout.addView(adView, lp);
         mExitLayout.setBackgroundColor(ResourceCompat.getColor(getContext(), R.color.promotion_exit_dialog_background_color));
     }
