@@ -279,7 +279,6 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
         mBtnRate.setOnClickListener(this);
         mExitBtn.setOnClickListener(this);
 
-        // Closes the dialog when the app broadcasts "<package>.DISMISS_RATE"
         String mExitAction = requireContext().getPackageName() + ".DISMISS_RATE";
         // Closes the dialog when the app broadcasts "<package>.DISMISS_RATE"; registered on each
         // view creation and unregistered in onDestroy.
