@@ -252,8 +252,8 @@ public class PromotionExitRateDialog extends BaseDialogFragment implements View.
                 }
             });
 
-            for (View view1 : mStarList) {
-                view1.setOnClickListener(this);
+            for (View star : mStarList) {
+                star.setOnClickListener(this);
             }
             mGiftLayout.setOnClickListener(this);
             mInstallBtn.setOnClickListener(this);
