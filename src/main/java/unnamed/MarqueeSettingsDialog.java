@@ -39,7 +39,7 @@ import music.volume.equalizer.R;
 public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapter.ColorItemListener {
     public WeakReference<Activity> activityRef;
     public RelativeLayout rootLayout;
-    public boolean enabled;
+    public boolean enabledPref;
     public boolean floatingActive;
     public int[] colors;
     public TextView titleText;
@@ -271,7 +271,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             public void onClick(View v) {
                 // Restores the flags captured in onCreate. Width, speed and colors are not written
                 // here, so their stored values stay as they were.
-                SettingsUtil.setMarqueeEnabled(activityRef.get(), enabled);
+                SettingsUtil.setMarqueeEnabled(activityRef.get(), enabledPref);
                 SettingsUtil.setFloatingEnabled(activityRef.get(), floatingPref);
 
                 if (listener != null) listener.onDismissed();
@@ -664,7 +664,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         }
 
         // Captured before any control can write preferences, so Cancel can restore them.
-        this.enabled = prefs.getBoolean("marquee_enable", false);
+        this.enabledPref = prefs.getBoolean("marquee_enable", false);
         this.floatingPref = prefs.getBoolean("marquee_floating_enable", false);
 
         initViews();
