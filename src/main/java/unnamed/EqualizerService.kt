@@ -25,7 +25,6 @@ abstract class EqualizerService : BaseService() {
     private val commandReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                intent.getStringExtra("command")
                 if (ActionNames.ActionNameProvider.getInstance(context).toggleAction == intent.action) {
                     if (serviceEnabled) {
                         setSwitch(true)
@@ -47,10 +46,10 @@ abstract class EqualizerService : BaseService() {
                         if (index < 0) {
                             index = myList.size - 1
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
-                        intent2.putExtra("eq_position", index)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
+                        broadcast.putExtra("eq_position", index)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -73,10 +72,10 @@ abstract class EqualizerService : BaseService() {
                         if (index >= myList.size) {
                             index = 0
                         }
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
-                        intent2.putExtra("eq_position", index)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).presetChangedAction)
+                        broadcast.putExtra("eq_position", index)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -99,9 +98,9 @@ abstract class EqualizerService : BaseService() {
                     if (isPlaying) {
                         val level = Math.max(audioEffect.bassStrength() - 10, 0)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -114,9 +113,9 @@ abstract class EqualizerService : BaseService() {
                     if (isPlaying) {
                         val level = Math.min(audioEffect.bassStrength() + 10, 1000)
                         setLevel(level)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).bassChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -127,11 +126,11 @@ abstract class EqualizerService : BaseService() {
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerDownAction() == intent.action) {
                     if (isPlaying) {
-                        val bass = Math.max(audioEffect.virtualizerStrength() - 10, 0)
-                        setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
+                        val strength = Math.max(audioEffect.virtualizerStrength() - 10, 0)
+                        setVirtualizerStrength(strength)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -142,11 +141,11 @@ abstract class EqualizerService : BaseService() {
                     }
                 } else if (ActionNames.ActionNameProvider.getInstance(context).virtualizerUpAction() == intent.action) {
                     if (isPlaying) {
-                        val bass = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
-                        setVirtualizerStrength(bass)
-                        val intent2 = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
+                        val strength = Math.min(audioEffect.virtualizerStrength() + 10, 1000)
+                        setVirtualizerStrength(strength)
+                        val broadcast = Intent(ActionNames.ActionNameProvider.getInstance(context).virtualizerChangedAction)
                         try {
-                            sendBroadcast(intent2)
+                            sendBroadcast(broadcast)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -227,11 +226,11 @@ abstract class EqualizerService : BaseService() {
         return audioEffect.bandLevels()[band]
     }
 
-    open fun setBandLevel(band: Int, preset: Int) {
-        audioEffect.setBandLevel(band, preset)
+    open fun setBandLevel(band: Int, level: Int) {
+        audioEffect.setBandLevel(band, level)
     }
 
-    fun updateNotification(eqSwitchResId: Any, intent: PendingIntent?) {
+    fun updateNotification(eqSwitchResId: Int, intent: PendingIntent?) {
         if ("" == presetName) {
             val myList = presetList.presets
             if (myList != null) {
@@ -273,7 +272,7 @@ abstract class EqualizerService : BaseService() {
     }
 
     fun shutdown() {
-        stopPlayback()
+        leaveForeground()
         stopSelf()
     }
 
@@ -319,20 +318,19 @@ abstract class EqualizerService : BaseService() {
     }
 
     final override fun handleSlaveEffect(enable: Boolean, audioSessionId: Int) {
-        val now = enable
-        "onOpenSlaveAudioEffect_isEnable=${now}_type=$audioSessionId".logInfo()
+        "onOpenSlaveAudioEffect_isEnable=${enable}_type=$audioSessionId".logInfo()
         if (audioSessionId == -1) {
-            var isCaseA = false
-            if (now) {
+            var needsChange = false
+            if (enable) {
                 if (!audioEffect.isEnabled()) {
-                    isCaseA = true
+                    needsChange = true
                 }
             } else {
-                isCaseA = true
+                needsChange = true
             }
-            if (isCaseA) {
-                "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$now".logDebug()
-                if (now) {
+            if (needsChange) {
+                "onOpenSlaveAudioEffect_setEqEffectEnable_isEnable$enable".logDebug()
+                if (enable) {
                     audioEffect.enable()
                 } else {
                     audioEffect.disable()
@@ -357,9 +355,8 @@ abstract class EqualizerService : BaseService() {
 
             EqualizerUtils.saveBandLevels(this, audioEffect.bandLevels())
             ChangeTracker.getInstance().setValue(curSwitch)
-            val sharedPrefHelper = Preferences
-            sharedPrefHelper.putSwitch(ChangeTracker.getInstance().value())
-            sharedPrefHelper.commit()
+            Preferences.putSwitch(ChangeTracker.getInstance().value())
+            Preferences.commit()
             EqualizerUtils.saveSwitch(this, curSwitch)
 
             audioEffect.resetBands()
@@ -484,7 +481,7 @@ abstract class EqualizerService : BaseService() {
         // Number of bands
         val bandCount = BandConfig.getBandCount()
         for (i in 0 until bandCount) {
-            if (!(audioEffect.bandLevels()[i] == myList[index].getBandLevel(i))) {
+            if (audioEffect.bandLevels()[i] != myList[index].getBandLevel(i)) {
                 return false
             }
         }

@@ -61,8 +61,8 @@ extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.marquee_dialog_settings_radian);
-        // Loaded before initViews, which reads the stored radii. Mode 0 is MODE_PRIVATE.
-        this.preferences = this.context.getSharedPreferences("setting_preference", 0);
+        // Loaded before initViews, which reads the stored radii.
+        this.preferences = this.context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
         this.initViews();
         // The order matters. applyTheme needs the views from initViews and enables every seek bar.
         // updateEnabledState runs last, so "marquee_enable" decides the final enabled state.
@@ -96,7 +96,7 @@ extends BaseDialog {
         this.radianBottomOutTv.setTextColor(textColor);
         // The icons are set only on API 17 and above, where the relative compound-drawable setter
         // exists.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The theme's drawable is used only when the radian drawable, the theme icon and the
             // theme image are all present. Otherwise each icon uses its own resource.
             if (MarqueeSettings.getRadianDrawable() != null && MarqueeSettings.getIconTheme() != null && MarqueeSettings.getThemeImage() != null) {
@@ -223,7 +223,7 @@ extends BaseDialog {
                 if (listener != null) {
                     listener.cancel();
                 }
-                SharedPreferences sharedPreferences = context.getSharedPreferences("setting_preference", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
                 // This undoes the live previews by reloading the stored radii. A key that was
                 // never saved reloads as the theme default, as the dialog started from.
                 int radian = sharedPreferences.getInt("marquee_radian", MarqueeSettings.getDefaultRadian());
@@ -266,7 +266,7 @@ extends BaseDialog {
             this.saveButton.setTextColor(MarqueeSettings.getButtonTextColor());
         }
         // Button backgrounds are changed only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (MarqueeSettings.getButtonBackground() != null) {
                 this.cancelButton.setBackground(MarqueeSettings.getCancelBackground());
                 this.saveButton.setBackground(MarqueeSettings.getSaveBackground());

@@ -39,7 +39,7 @@ import music.volume.equalizer.R;
 public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapter.ColorItemListener {
     public WeakReference<Activity> activityRef;
     public RelativeLayout rootLayout;
-    public boolean enabled;
+    public boolean enabledPref;
     public boolean floatingActive;
     public int[] colors;
     public TextView titleText;
@@ -151,7 +151,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
      */
     public final void applyTheme() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             floatingLayout.setBackgroundResource(R.drawable.marquee_btn_ripple);
             moreText.setBackgroundResource(R.drawable.marquee_btn_ripple);
         }
@@ -271,7 +271,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
             public void onClick(View v) {
                 // Restores the flags captured in onCreate. Width, speed and colors are not written
                 // here, so their stored values stay as they were.
-                SettingsUtil.setMarqueeEnabled(activityRef.get(), enabled);
+                SettingsUtil.setMarqueeEnabled(activityRef.get(), enabledPref);
                 SettingsUtil.setFloatingEnabled(activityRef.get(), floatingPref);
 
                 if (listener != null) listener.onDismissed();
@@ -493,10 +493,10 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
 
     /**
      * Result of the overlay permission request. It acts only while this dialog's mask is showing,
-     * the result code is 1, and permission is now actually held.
+     * the request code is the overlay permission's, and permission is now actually held.
      */
-    public void onOverlayResult(int resultCode) {
-        if (maskView != null && maskView.getVisibility() == View.VISIBLE && resultCode == 1 &&
+    public void onOverlayResult(int requestCode) {
+        if (maskView != null && maskView.getVisibility() == View.VISIBLE && requestCode == OverlayPermissionHelper.REQUEST_CODE &&
                 OverlayPermissionHelper.getInstance().hasPermission(activityRef.get())) {
             floatingCheckBox.setChecked(true);
             floatingActive = true;
@@ -664,7 +664,7 @@ public class MarqueeSettingsDialog extends BaseDialog implements ColorListAdapte
         }
 
         // Captured before any control can write preferences, so Cancel can restore them.
-        this.enabled = prefs.getBoolean("marquee_enable", false);
+        this.enabledPref = prefs.getBoolean("marquee_enable", false);
         this.floatingPref = prefs.getBoolean("marquee_floating_enable", false);
 
         initViews();
