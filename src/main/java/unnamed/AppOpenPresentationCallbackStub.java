@@ -8,12 +8,12 @@ public abstract class AppOpenPresentationCallbackStub extends BinderStub impleme
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
         onAdPresented();
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -8,17 +8,17 @@ public abstract class CertDataStub extends CertDataBase implements CertData {
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i == 1) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 1) {
             ObjectWrapper wrapper = getWrapper();
-            parcel2.writeNoException();
-            ParcelUtil.writeObjectWrapper(parcel2, wrapper);
-        } else if (i != 2) {
+            reply.writeNoException();
+            ParcelUtil.writeObjectWrapper(reply, wrapper);
+        } else if (code != 2) {
             return false;
         } else {
             int hash = getCertHashCode();
-            parcel2.writeNoException();
-            parcel2.writeInt(hash);
+            reply.writeNoException();
+            reply.writeInt(hash);
         }
         return true;
     }
