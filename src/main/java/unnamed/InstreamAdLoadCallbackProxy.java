@@ -9,8 +9,8 @@ import android.os.Parcel;
  * receiving side.
  */
 public final class InstreamAdLoadCallbackProxy extends RemoteProxyBase implements InstreamAdLoadCallback {
-    public InstreamAdLoadCallbackProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.instream.client.IInstreamAdLoadCallback");
+    public InstreamAdLoadCallbackProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.instream.client.IInstreamAdLoadCallback");
     }
 
     @Override
