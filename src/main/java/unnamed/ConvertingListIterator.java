@@ -7,32 +7,32 @@ public abstract class ConvertingListIterator<F, T> extends ConvertingIterator<F,
         super(delegate);
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public void add(T t) {
         throw new UnsupportedOperationException();
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public final boolean hasPrevious() {
         return ((ListIterator) this.delegate).hasPrevious();
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public final int nextIndex() {
         return ((ListIterator) this.delegate).nextIndex();
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public final T previous() {
         return convert((F) ((ListIterator) this.delegate).previous());
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public final int previousIndex() {
         return ((ListIterator) this.delegate).previousIndex();
     }
 
-    @Override // java.util.ListIterator
+    @Override
     public void set(T t) {
         throw new UnsupportedOperationException();
     }

@@ -10,7 +10,7 @@ public final class PromptCancelListener implements DialogInterface.OnClickListen
         this.result = jsPromptResult;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.result.cancel();
     }

@@ -17,7 +17,7 @@ public final class ResponseCallable implements Callable {
         this.thirdFuture = thirdFuture;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() throws InterruptedException, ExecutionException {
         Future first = this.firstFuture;
         Future json = this.jsonFuture;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 public final class ScopeCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
@@ -26,7 +26,7 @@ public final class ScopeCreator implements Parcelable.Creator {
         return new Scope(i, str);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int i) {
         return new Scope[i];
     }

@@ -12,7 +12,7 @@ public final class TouchForwarder implements View.OnTouchListener {
         this.host = touchHost;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (zzj.G7(this.host) != null) {
             zzj.G7(this.host).d(motionEvent);
