@@ -10,9 +10,9 @@ public final class ContextInjector implements ListenerAction {
     }
 
     @Override
-    public final void invoke(Object register) {
+    public final void invoke(Object listener) {
         Context context = this.context;
-        ContextAwareListener traversalRegistry = (ContextAwareListener) register;
-        traversalRegistry.onContext(context);
+        ContextAwareListener contextListener = (ContextAwareListener) listener;
+        contextListener.onContext(context);
     }
 }
