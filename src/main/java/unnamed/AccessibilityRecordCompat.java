@@ -5,21 +5,21 @@ import android.view.View;
 import android.view.accessibility.AccessibilityRecord;
 
 public class AccessibilityRecordCompat {
-    public static void setMaxScrollX(AccessibilityRecord accessibilityRecord, int i) {
+    public static void setMaxScrollX(AccessibilityRecord accessibilityRecord, int maxScrollX) {
         if (Build.VERSION.SDK_INT >= 15) {
-            accessibilityRecord.setMaxScrollX(i);
+            accessibilityRecord.setMaxScrollX(maxScrollX);
         }
     }
 
-    public static void setMaxScrollY(AccessibilityRecord accessibilityRecord, int i) {
+    public static void setMaxScrollY(AccessibilityRecord accessibilityRecord, int maxScrollY) {
         if (Build.VERSION.SDK_INT >= 15) {
-            accessibilityRecord.setMaxScrollY(i);
+            accessibilityRecord.setMaxScrollY(maxScrollY);
         }
     }
 
-    public static void setSource(AccessibilityRecord accessibilityRecord, View view, int i) {
+    public static void setSource(AccessibilityRecord accessibilityRecord, View view, int virtualDescendantId) {
         if (Build.VERSION.SDK_INT >= 16) {
-            accessibilityRecord.setSource(view, i);
+            accessibilityRecord.setSource(view, virtualDescendantId);
         }
     }
 }

@@ -4,7 +4,7 @@ public final class IdValidator implements IdPredicate {
     public static final IdPredicate INSTANCE = new IdValidator();
 
     @Override
-    public final boolean isValid(int i) {
-        return ResourceRegistry.INSTANCE.find(i) != null;
+    public final boolean isValid(int id) {
+        return ResourceRegistry.INSTANCE.find(id) != null;
     }
 }

@@ -7,7 +7,7 @@ public final class ImmutableListBuilder<E> extends ListBuilderBase<E> {
         this(4);
     }
 
-    public ImmutableListBuilder(int i) {
+    public ImmutableListBuilder(int capacity) {
         super(4);
     }
 
@@ -18,8 +18,8 @@ public final class ImmutableListBuilder<E> extends ListBuilderBase<E> {
     }
 
     @Override
-    public final ListBuilder add(Object obj) {
-        super.append((E) obj);
+    public final ListBuilder add(Object element) {
+        super.append((E) element);
         return this;
     }
 }

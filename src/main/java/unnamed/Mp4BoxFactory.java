@@ -4,13 +4,13 @@ public final class Mp4BoxFactory extends BoxFactory {
     public static final Mp4BoxFactory INSTANCE = new Mp4BoxFactory();
 
     @Override
-    public final Box create(String str, byte[] bArr, String str2) {
-        if ("moov".equals(str)) {
+    public final Box create(String type, byte[] userType, String parentType) {
+        if ("moov".equals(type)) {
             return new MoovBox();
         }
-        if ("".equals(str)) {
+        if ("".equals(type)) {
             return new EmptyBox();
         }
-        return new GenericBox(str);
+        return new GenericBox(type);
     }
 }

@@ -170,7 +170,7 @@ public class OverscrollGlowEdgeEffect extends EdgeEffect{
 	}
 
 	@Override
-	public void onPull(float pixels, float stub) {
+	public void onPull(float pixels, float displacement) {
 		
 		int currentTime = (int) SystemClock.uptimeMillis();
 		if (state == 4 && currentTime - startTime < (int) duration) {

@@ -6,12 +6,12 @@ import android.webkit.JsPromptResult;
 public final class PromptCancelListener implements DialogInterface.OnClickListener {
     public final JsPromptResult result;
 
-    public PromptCancelListener(JsPromptResult jsPromptResult) {
-        this.result = jsPromptResult;
+    public PromptCancelListener(JsPromptResult result) {
+        this.result = result;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.result.cancel();
     }
 }

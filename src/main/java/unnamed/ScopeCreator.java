@@ -9,25 +9,25 @@ public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        int i = 0;
+        String scopeUri = null;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                i = SafeParcelReader.readInt(parcel, readHeader);
+                versionCode = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId != 2) {
                 SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                str = SafeParcelReader.createString(parcel, readHeader);
+                scopeUri = SafeParcelReader.createString(parcel, readHeader);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(i, str);
+        return new Scope(versionCode, scopeUri);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Scope[i];
+    public final Object[] newArray(int size) {
+        return new Scope[size];
     }
 }

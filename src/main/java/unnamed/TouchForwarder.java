@@ -13,9 +13,9 @@ public final class TouchForwarder implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         if (zzj.G7(this.host) != null) {
-            zzj.G7(this.host).d(motionEvent);
+            zzj.G7(this.host).d(event);
             return false;
         }
         return false;

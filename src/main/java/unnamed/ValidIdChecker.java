@@ -4,7 +4,7 @@ public final class ValidIdChecker implements IdPredicate {
     public static final IdPredicate INSTANCE = new ValidIdChecker();
 
     @Override
-    public final boolean isValid(int i) {
-        return ValidatorRegistry.INSTANCE.find(i) != null;
+    public final boolean isValid(int id) {
+        return ValidatorRegistry.INSTANCE.find(id) != null;
     }
 }
