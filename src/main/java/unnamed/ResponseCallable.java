@@ -2,26 +2,22 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
 public final class ResponseCallable implements Callable {
-    public final ResultFuture firstFuture;
+    public final ResultFuture configFuture;
     public final ResultFuture jsonFuture;
-    public final ResultFuture thirdFuture;
+    public final ResultFuture metaFuture;
 
-    public ResponseCallable(ResultFuture firstFuture, ResultFuture jsonFuture, ResultFuture thirdFuture) {
-        this.firstFuture = firstFuture;
+    public ResponseCallable(ResultFuture configFuture, ResultFuture jsonFuture, ResultFuture metaFuture) {
+        this.configFuture = configFuture;
         this.jsonFuture = jsonFuture;
-        this.thirdFuture = thirdFuture;
+        this.metaFuture = metaFuture;
     }
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        Future first = this.firstFuture;
-        Future json = this.jsonFuture;
-        Future third = this.thirdFuture;
-        return new ResponseBundle((ResponseConfig) first.get(), (JSONObject) json.get(), (ResponseMeta) third.get());
+        return new ResponseBundle((ResponseConfig) configFuture.get(), (JSONObject) jsonFuture.get(), (ResponseMeta) metaFuture.get());
     }
 }
