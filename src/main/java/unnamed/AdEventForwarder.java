@@ -17,16 +17,11 @@ public final class AdEventForwarder implements AdFailureListener {
 
     @Override
     public final void onAdFailed(AdErrorInfo event) {
-        AdFailureDispatcher callback = this.callback;
-        InstreamAdLoadCallback remoteListener = this.remoteListener;
         callback.onAdFailed(event);
         // The remote listener gets the full error first and then the bare code. A RemoteException
         // from either call is only logged and does not stop the other call.
         if (remoteListener != null) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 remoteListener.onAdFailedWithError(event);
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
@@ -35,9 +30,6 @@ public final class AdEventForwarder implements AdFailureListener {
 
         if (remoteListener != null) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 remoteListener.onAdFailedToLoad(event.code);
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);

@@ -21,9 +21,6 @@ public final class AdInfoMapper implements ResultTransformer {
 
     @Override
     public final Object apply(Object response) {
-        Context context = this.context;
-        AdConfig adConfig = this.adConfig;
-        RequestInfo requestInfo = this.requestInfo;
         // The response must be an AdResponse or the cast throws, and details must be non-null for
         // toString.
         AdResponse remoteResponse = (AdResponse) response;

@@ -11,7 +11,6 @@ public final class ContextInjector implements ListenerAction {
 
     @Override
     public final void invoke(Object listener) {
-        Context context = this.context;
         ContextAwareListener contextListener = (ContextAwareListener) listener;
         contextListener.onContext(context);
     }

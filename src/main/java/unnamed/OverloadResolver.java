@@ -117,9 +117,8 @@ extends BaseResolver {
     }
 
     public final void setSkipFlag(int index, boolean skip) {
-        SparseBooleanArray sparseBooleanArray = this.skipFlags;
         // Returns early when the flag is unchanged, so invalidate runs only on a real change.
-        boolean current = sparseBooleanArray.get(index);
+        boolean current = this.skipFlags.get(index);
         if (current == skip) {
             return;
         }

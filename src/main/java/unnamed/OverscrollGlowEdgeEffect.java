@@ -183,8 +183,7 @@ public class OverscrollGlowEdgeEffect extends EdgeEffect{
 		startTime = currentTime;
 		duration = 167;
 		pullDistance = pixels < 0? pullDistance - pixels : pullDistance + pixels;
-		float five = 5f;
-		float pullDelta = five * pullDistance;
+		float pullDelta = 5f * pullDistance;
 		pullTarget = pullDelta <= 0 ? 0 : pullDelta >= 1? 1 : pullDelta;
 	}
 

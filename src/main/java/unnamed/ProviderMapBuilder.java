@@ -15,7 +15,6 @@ public class ProviderMapBuilder<K, V, V2> {
   }
 
   public ProviderMapBuilder<K, V, V2> put(K key, InstanceProvider<V> provider) {
-    LinkedHashMap<K, InstanceProvider<V>> providers = this.providers;
     Preconditions.checkNotNull(key, "key");
     Preconditions.checkNotNull(provider, "provider");
     // A repeated key replaces the earlier provider but keeps its original position in the

@@ -70,7 +70,7 @@ public final class ZipEntryRecord {
                     && this.compressionMethod == that.getCompressionMethod()
                     && this.isPartial == that.isPartial()
                     && this.isEndOfArchive == that.isEndOfArchive()
-                    && Arrays.equals(this.headerBytes, that instanceof ZipEntryRecord ? ((ZipEntryRecord) that).headerBytes : that.getHeaderBytes());
+                    && Arrays.equals(this.headerBytes, that.headerBytes);
         }
         return false;
     }
