@@ -144,7 +144,7 @@ implements Comparable<MotionPoint> {
         int measuredHeight = b - t;
         // The view is re-measured with EXACTLY specs only when its pixel size changed.
         if (measuredWidth != view.getMeasuredWidth() || measuredHeight != view.getMeasuredHeight()) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 0x40000000), View.MeasureSpec.makeMeasureSpec(measuredHeight, 0x40000000));
+            view.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         }
         view.layout(l, t, r, b);
     }
