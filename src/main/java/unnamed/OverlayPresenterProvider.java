@@ -8,18 +8,18 @@ public final class OverlayPresenterProvider implements Supplier {
 
   public final InstanceProvider<Context> context;
   public final InstanceProvider<Tracker> tracker;
-  public final InstanceProvider<ItemSource> userProvider;
+  public final InstanceProvider<ItemSource> itemSourceProvider;
   public final InstanceProvider<Scheduler> scheduler;
 
   public OverlayPresenterProvider(
           OverlayModule module,
           InstanceProvider<Context> context,
           InstanceProvider<Tracker> tracker,
-          InstanceProvider<ItemSource> userProvider,
+          InstanceProvider<ItemSource> itemSourceProvider,
           InstanceProvider<Scheduler> scheduler) {
     this.context = context;
     this.tracker = tracker;
-    this.userProvider = userProvider;
+    this.itemSourceProvider = itemSourceProvider;
     this.scheduler = scheduler;
   }
 
@@ -27,9 +27,9 @@ public final class OverlayPresenterProvider implements Supplier {
           OverlayModule module,
           InstanceProvider<Context> context,
           InstanceProvider<Tracker> tracker,
-          InstanceProvider<ItemSource> userProvider,
+          InstanceProvider<ItemSource> itemSourceProvider,
           InstanceProvider<Scheduler> scheduler) {
-    return new OverlayPresenterProvider(module, context, tracker, userProvider, scheduler);
+    return new OverlayPresenterProvider(module, context, tracker, itemSourceProvider, scheduler);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class OverlayPresenterProvider implements Supplier {
     // is shared between calls.
     Context contextValue = context.get();
     Tracker trackerValue = tracker.get();
-    ItemSource itemSource = userProvider.get();
+    ItemSource itemSource = itemSourceProvider.get();
     Scheduler schedulerValue = scheduler.get();
     // The presenter is wrapped together with ThreadPools.executor.
     DispatchedTask<?> task = new DispatchedTask<>(
