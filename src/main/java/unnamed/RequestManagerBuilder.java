@@ -116,7 +116,7 @@ public final class RequestManagerBuilder {
     RequestOptionsRegistry defaultOptions = optionsBuilder.build();
       // requestManagerFactory is passed through unchanged, null when setRequestManagerFactory was
       // never called.
-      RequestManagerRetriever requestManagerAdapter =
+      RequestManagerRetriever requestManagerRetriever =
           new RequestManagerRetriever(requestManagerFactory, defaultOptions);
     return new ImageLoader(
         context,
@@ -124,7 +124,7 @@ public final class RequestManagerBuilder {
         memoryCache,
         bitmapPool,
         arrayPool,
-        requestManagerAdapter,
+        requestManagerRetriever,
         connectivityMonitorFactory,
         logLevel,
         optionsFactory,
