@@ -10,9 +10,8 @@ public final class ContextInjector implements ListenerAction {
     }
 
     @Override
-    public final void invoke(Object register) {
-        Context context = this.context;
-        ContextAwareListener traversalRegistry = (ContextAwareListener) register;
-        traversalRegistry.onContext(context);
+    public final void invoke(Object listener) {
+        ContextAwareListener contextListener = (ContextAwareListener) listener;
+        contextListener.onContext(context);
     }
 }

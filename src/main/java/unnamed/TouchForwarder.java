@@ -12,10 +12,10 @@ public final class TouchForwarder implements View.OnTouchListener {
         this.host = touchHost;
     }
 
-    @Override // android.view.View.OnTouchListener
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
         if (zzj.G7(this.host) != null) {
-            zzj.G7(this.host).d(motionEvent);
+            zzj.G7(this.host).d(event);
             return false;
         }
         return false;
