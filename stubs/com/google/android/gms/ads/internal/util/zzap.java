@@ -5,8 +5,8 @@ public final class zzap {
     public final String zzack;
     public final int errorCode;
 
-    public zzap(String zzack, int errorCode) {
-        this.zzack = zzack;
+    public zzap(String message, int errorCode) {
+        this.zzack = message;
         this.errorCode = errorCode;
     }
 }
