@@ -226,7 +226,7 @@ public class AdsTest {
         assertEquals(9, ((InputStream) got.get(1)).read());
         zzj host = new zzj();
         host.touchListener = got::add;
-        MotionEvent touch = MotionEvent.obtain(0, 0, 0, 0, 0, 0);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
         assertFalse(new TouchForwarder(host).onTouch(null, touch));
         assertSame(touch, got.get(2));
         JsPromptResult prompt = ShadowJsPromptResult.newInstance();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -38,7 +39,7 @@ public class MarqueeDialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        prefs = activity.getSharedPreferences("setting_preference", 0);
+        prefs = activity.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
         title[0] = new MarqueeSweepGradientView(activity);
         title[1] = new MarqueeSweepGradientView(activity);
         floating = new MarqueeSweepGradientView(activity);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class MarqueeEffectHelperTest {
 
     @Test
     public void titleMarqueeRunsWithTheStoredSettingsOnlyWhileMusicPlays() {
-        activity.getSharedPreferences("setting_preference", 0).edit()
+        activity.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("marquee_enable", true).putInt("marquee_width", 7)
                 .putInt("marquee_speed", 9).putInt("marquee_radian_bottom_out", 30).apply();
         ColorStore store = ColorStore.getInstance(activity);
