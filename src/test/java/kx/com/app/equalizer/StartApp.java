@@ -44,7 +44,7 @@ import unnamed.PromotionUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** The running service, its binder, and the screen bound to it. */
+    /** The running service and its binder. */
     public static EQService service;
     public static EqualizerServiceInterface binder;
 
