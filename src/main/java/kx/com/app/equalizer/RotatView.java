@@ -112,32 +112,32 @@ public class RotatView extends View {
     // Angle in degrees of the line from the center to the target point
     public float angleBetween(float centerX, float centerY, float targetX, float targetY) {
         // Screen y grows downward, so the angle runs clockwise from the positive x axis.
-        float a = targetX - centerX;
-        float angle;
-        double angleDegrees;
+        float dx = targetX - centerX;
+        float slope;
+        double radians;
 
-        if (a != 0.0F) {
-            angle = Math.abs((targetY - centerY) / a);
-            if (a > 0.0F) {
+        if (dx != 0.0F) {
+            slope = Math.abs((targetY - centerY) / dx);
+            if (dx > 0.0F) {
                 if (targetY >= centerY) {
-                    angleDegrees = Math.atan((double) angle);
+                    radians = Math.atan(slope);
                 } else {
-                    angleDegrees = 6.283185307179586D - Math.atan((double) angle);
+                    radians = 2 * Math.PI - Math.atan(slope);
                 }
             } else if (targetY >= centerY) {
-                angleDegrees = 3.141592653589793D - Math.atan((double) angle);
+                radians = Math.PI - Math.atan(slope);
             } else {
-                angleDegrees = Math.atan((double) angle) + 3.141592653589793D;
+                radians = Math.atan(slope) + Math.PI;
             }
         } else if (targetY > centerY) {
             // Points straight above the center give -90 instead of 270; the unwrap in onTouchEvent
             // turns that jump into a small step.
-            angleDegrees = 1.5707963267948966D;
+            radians = Math.PI / 2;
         } else {
-            angleDegrees = -1.5707963267948966D;
+            radians = -Math.PI / 2;
         }
 
-        return (float) (angleDegrees * 180.0D / 3.141592653589793D);
+        return (float) (radians * 180.0D / Math.PI);
     }
 
     public final void initView() {
