@@ -238,7 +238,7 @@ public class RotatView extends View {
                     this.downX = this.moveX;
                     this.moveY = event.getY();
                     this.downY = this.moveY;
-                    float e = this.angleBetween(this.centerX, this.centerY, this.moveX, this.moveY);
+                    float angle = this.angleBetween(this.centerX, this.centerY, this.moveX, this.moveY);
                     double moveRadiusSquared = Math.pow((double) (this.centerX - this.downX), 2.0D)
                             + Math.pow((double) (this.centerY - this.downY), 2.0D);
                     // Once the finger leaves the circle, the rest of the gesture is ignored until
@@ -250,7 +250,7 @@ public class RotatView extends View {
                     }
 
                     // Unwrap the step across the 0/360 boundary
-                    float deltaAngle = e - this.lastAngle;
+                    float deltaAngle = angle - this.lastAngle;
                     if (deltaAngle < (float) (-ANGLE_SPAN)) {
                         deltaAngle += 360.0F;
                     } else if (deltaAngle > (float) ANGLE_SPAN) {
@@ -260,7 +260,7 @@ public class RotatView extends View {
                     this.lastEventTime = (double) System.currentTimeMillis();
                     this.sampler.addSample(deltaAngle, this.lastEventTime);
                     this.rotateBy(deltaAngle);
-                    this.lastAngle = e;
+                    this.lastAngle = angle;
                     this.postInvalidate();
                 }
                 return true;
