@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -74,10 +75,10 @@ public class RotatView extends View {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        // An opacity of -1 (PixelFormat.OPAQUE) allows RGB_565; anything else keeps alpha. A
+        // An opaque drawable allows RGB_565; anything else keeps alpha. A
         // drawable without a positive intrinsic size makes createBitmap throw.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
