@@ -67,10 +67,9 @@ public class RotatView extends View {
         // bitmap is still null here, so the sizes stay 0 until setRotatBitmap runs.
         this.initView();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateView);
-        // Attribute indexes: 0 normal, 1 active, 2 pressed.
-        this.activeResId = a.getResourceId(1, R.drawable.custom_knob_active1);
-        this.pressedResId = a.getResourceId(2, R.drawable.custom_knob_press1);
-        this.normalResId = a.getResourceId(0, R.drawable.custom_knob_normal1);
+        this.activeResId = a.getResourceId(R.styleable.RotateView_knobActive, R.drawable.custom_knob_active1);
+        this.pressedResId = a.getResourceId(R.styleable.RotateView_knobPressed, R.drawable.custom_knob_press1);
+        this.normalResId = a.getResourceId(R.styleable.RotateView_knobNormal, R.drawable.custom_knob_normal1);
         a.recycle();
     }
 
