@@ -13,8 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Array;
-
 import music.volume.equalizer.R;
 
 /**
@@ -325,7 +323,7 @@ public class RotatView extends View {
         public int sampleCount;
 
         public RotationSampler() {
-            this.samples = (double[][]) Array.newInstance(Double.TYPE, new int[]{15, 2});
+            this.samples = new double[15][2];
         }
 
         public void addSample(double deltaAngle, double timestamp) {
