@@ -1318,9 +1318,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             @Override
             public void onDegreeChanged(float degree) {
                 try {
-                    // The haptic step is getDeta_degree() times 12, truncated. A vibration fires
+                    // The haptic step is getFraction() times 12, truncated. A vibration fires
                     // each time that integer changes.
-                    int newStep = (int) (bassKnob.getDeta_degree() * 12);
+                    int newStep = (int) (bassKnob.getFraction() * 12);
                     if (bassStep != newStep) {
                         if (vibrationEnabled && hapticReady) {
                             vibrator.vibrate(new long[]{0, 20}, -1);
@@ -1332,9 +1332,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                     if (equalizerService == null || bassArc == null) {
                         return;
                     }
-                    // The strength sent is getDeta_degree() times 1000, the same 0..1000 scale
+                    // The strength sent is getFraction() times 1000, the same 0..1000 scale
                     // that the broadcast handler divides back into an angle.
-                    equalizerService.setBassStrength((int) (bassKnob.getDeta_degree() * 1000));
+                    equalizerService.setBassStrength((int) (bassKnob.getFraction() * 1000));
                     bassArc.setDegree(bassKnob.getDegree());
                     // 360 / 16 is 22 in integer division, so an extra tick fires whenever the
                     // truncated angle is a multiple of 22.
@@ -1367,7 +1367,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             public void onDegreeChanged(float degree) {
                 try {
                     // Same step, strength and 22-degree tick rules as the bass knob.
-                    int newStep = (int) (virtualizerKnob.getDeta_degree() * 12);
+                    int newStep = (int) (virtualizerKnob.getFraction() * 12);
                     if (virtualizerStep != newStep) {
                         if (vibrationEnabled && hapticReady) {
                             vibrator.vibrate(new long[]{0, 20}, -1);
@@ -1377,7 +1377,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                     if (equalizerService == null || bassArc == null) {
                         return;
                     }
-                    equalizerService.setVirtualizerStrength((int) (virtualizerKnob.getDeta_degree() * 1000));
+                    equalizerService.setVirtualizerStrength((int) (virtualizerKnob.getFraction() * 1000));
                     virtualizerArc.setDegree(virtualizerKnob.getDegree());
                     if (((int) virtualizerKnob.getDegree()) % (360 / 16) == 0) {
                         if (vibrationEnabled && hapticReady) {

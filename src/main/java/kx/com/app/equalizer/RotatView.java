@@ -164,7 +164,7 @@ public class RotatView extends View {
         return this.degree;
     }
 
-    public float getDeta_degree() {
+    public float getFraction() {
         // Position in the range as 0 to 1; for example, degree 180 gives (180 - 37) / 286 = 0.5.
         return (this.degree - (float) MIN_ANGLE) / (float) ANGLE_SPAN;
     }

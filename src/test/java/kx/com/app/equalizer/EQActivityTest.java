@@ -236,7 +236,7 @@ public class EQActivityTest {
         RotatView knob = activity.bassKnob;
         drag(knob, knob.centerX, knob.centerY + 20, knob.centerX - 20, knob.centerY);
         assertEquals(RotatView.MIN_ANGLE + 90, knob.getDegree(), 1f);
-        assertEquals((int) (knob.getDeta_degree() * 1000), binder.getBassStrength());
+        assertEquals((int) (knob.getFraction() * 1000), binder.getBassStrength());
         assertEquals(knob.getDegree(), activity.bassArc.sweepDegree, 0f);
 
         binder.setVirtualizerStrength(1000);
