@@ -159,7 +159,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public MarqueeSettingsDialog tipDialog;
     public MarqueeSweepGradientView titleMarqueeLeft;
     public MarqueeSweepGradientView titleMarqueeRight;
-    public EqServiceBinder.ServiceToken bannerAdHandle;
+    public EqServiceBinder.ServiceToken serviceToken;
     public AudioManager audioManager;
     public SidebarHelper sidebarHelper;
 
@@ -377,8 +377,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
             layoutHandler.removeCallbacks(this);
             vibrationEnabled = preferences.getBoolean("enable_vibration", true);
-            bannerAdHandle = EqServiceBinder.bind(EQActivity.this, serviceConnection);
-            if (bannerAdHandle == null) {
+            serviceToken = EqServiceBinder.bind(EQActivity.this, serviceConnection);
+            if (serviceToken == null) {
                 finish();
             }
         }
@@ -1650,7 +1650,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         // Cleared before unbinding so late callbacks no longer vibrate or write band levels.
         hapticReady = false;
         // The token is the one returned by EqServiceBinder.bind in layoutWaiter.
-        EqServiceBinder.unbind(bannerAdHandle);
+        EqServiceBinder.unbind(serviceToken);
         unregisterReceiver(stateReceiver);
         preferences.unregisterOnSharedPreferenceChangeListener(this);
         PromotionUtils.release();
