@@ -471,7 +471,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         updateMarqueeState(audioManager != null && audioManager.isMusicActive());
     }
 
-    public final void showVisualizerDialog() {
+    public final void applyMarqueeTheme() {
         MarqueeSettings.Builder builder = new MarqueeSettings.Builder();
         builder.setTextColor(getResources().getColor(com.coocent.visualizerlib.R.color.colorAccent));
         builder.setAccentColor(getResources().getColor(com.coocent.visualizerlib.R.color.colorAccent));
@@ -1434,7 +1434,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             // window lifted 16 dp.
             if (resultCode == 61) {
                 if (!EQActivity.this.isFinishing()) {
-                    showVisualizerDialog();
+                    applyMarqueeTheme();
                     titleMarqueeLeft.post(new Runnable() {
                         @Override
                         public void run() {
