@@ -94,7 +94,7 @@ import unnamed.SidebarHelper;
 import unnamed.VolumeBoostEffect;
 
 public class EQActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ExitAdCallback {
-    private static final int REQUEST_DIALOG_CODE = 209;
+    private static final int REQUEST_SETTINGS_CODE = 209;
 
     public boolean vibrationEnabled = false;
     public Vibrator vibrator;
@@ -1423,9 +1423,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             tipDialog.onOverlayResult(requestCode);
         }
         MarqueeEffectHelper.onActivityResult(this, requestCode);
-        // REQUEST_DIALOG_CODE is the settings screen. The ad container is removed if the user is
+        // REQUEST_SETTINGS_CODE is the settings screen. The ad container is removed if the user is
         // now ad-free.
-        if (requestCode == REQUEST_DIALOG_CODE) {
+        if (requestCode == REQUEST_SETTINGS_CODE) {
             if (PromotionUtils.isAdFree(EQActivity.this)) {
                 hideAdContainer();
             }
@@ -1496,18 +1496,18 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             flipToView(visualizerButton);
         } else if (view == settingsButton) {
             // If an interstitial is shown, settings open only after it is closed. Otherwise they
-            // open at once. Either way the result comes back under REQUEST_DIALOG_CODE.
+            // open at once. Either way the result comes back under REQUEST_SETTINGS_CODE.
             if (AdManager.getInstance().showInterstitial(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(EQActivity.this, Settings2Activity.class);
-                    startActivityForResult(intent, REQUEST_DIALOG_CODE);
+                    startActivityForResult(intent, REQUEST_SETTINGS_CODE);
                 }
             })) {
 
             } else {
                 Intent intent = new Intent(EQActivity.this, Settings2Activity.class);
-                startActivityForResult(intent, REQUEST_DIALOG_CODE);
+                startActivityForResult(intent, REQUEST_SETTINGS_CODE);
             }
         } else if (view == backButton) {
             onBackPressed();
