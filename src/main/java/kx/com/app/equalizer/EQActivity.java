@@ -129,8 +129,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public ImageView playButton;
     public TextView presetNameView;
     public TextView modeTextView;
-    public TextView volumeLabelView;
-    public TextView volumeValueView;
+    public TextView volumeDbView;
+    public TextView volumeSymbolView;
     public ImageView powerButton;
     public RotatView bassKnob;
     public RotatView virtualizerKnob;
@@ -1208,9 +1208,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                         equalizerService.setVolumeBoostValue(progress);
                         // The dB label is visible only while the value is changing. onDrawn
                         // hides it again.
-                        volumeLabelView.setVisibility(View.VISIBLE);
-                        volumeValueView.setVisibility(View.VISIBLE);
-                        volumeLabelView.setText(VolumeBoostEffect.VolumeBoostSupport.toDisplayValue(progress) + "");
+                        volumeDbView.setVisibility(View.VISIBLE);
+                        volumeSymbolView.setVisibility(View.VISIBLE);
+                        volumeDbView.setText(VolumeBoostEffect.VolumeBoostSupport.toDisplayValue(progress) + "");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -1219,8 +1219,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
             @Override
             public void onDrawn() {
-                volumeLabelView.setVisibility(View.INVISIBLE);
-                volumeValueView.setVisibility(View.INVISIBLE);
+                volumeDbView.setVisibility(View.INVISIBLE);
+                volumeSymbolView.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -1281,8 +1281,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         modeTextView = (TextView) findViewById(R.id.tv_mode);
         modeTextView.setOnClickListener(this);
 
-        volumeLabelView = (TextView) findViewById(R.id.volume_db);
-        volumeValueView = (TextView) findViewById(R.id.volume_symbol);
+        volumeDbView = (TextView) findViewById(R.id.volume_db);
+        volumeSymbolView = (TextView) findViewById(R.id.volume_symbol);
 
         powerButton = (ImageView) findViewById(R.id.power_button);
         powerButton.setOnClickListener(this);

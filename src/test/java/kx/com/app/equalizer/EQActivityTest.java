@@ -264,12 +264,12 @@ public class EQActivityTest {
         touch(knob, MotionEvent.ACTION_MOVE, c - c * 0.7f, c);
         Canvas canvas = new Canvas(Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888));
         knob.draw(canvas);
-        assertEquals(View.VISIBLE, activity.volumeLabelView.getVisibility());
-        assertEquals("3.1", activity.volumeLabelView.getText().toString());
+        assertEquals(View.VISIBLE, activity.volumeDbView.getVisibility());
+        assertEquals("3.1", activity.volumeDbView.getText().toString());
         touch(knob, MotionEvent.ACTION_UP, c - c * 0.7f, c);
         assertEquals(knob.getValue(), VolumeBoostEffect.VolumeBoostSupport.getValue(activity));
         knob.draw(canvas);
-        assertEquals(View.INVISIBLE, activity.volumeLabelView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.volumeDbView.getVisibility());
 
         context.sendBroadcast(new Intent(actions.getVolumeBoostOffAction()));
         settle();
