@@ -516,9 +516,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 builder.setBackgroundRes(R.drawable.cst_bg_gradient_dialog);
                 builder.setHintColor(ResourceCompat.getColor(EQActivity.this, android.R.color.darker_gray));
                 builder.apply();
-                AddPresetDialog editDialogGroup = new AddPresetDialog(EQActivity.this);
-                editDialogGroup.show();
-                editDialogGroup.setListener(new PresetDialog.Listener() {
+                AddPresetDialog addDialog = new AddPresetDialog(EQActivity.this);
+                addDialog.show();
+                addDialog.setListener(new PresetDialog.Listener() {
                     @Override
                     public boolean onAdd(String s) {
                         // The new preset takes the current dB value of every slider. A repository
@@ -605,16 +605,16 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 builder.setBackgroundRes(R.drawable.cst_bg_gradient_dialog);
                 builder.setHintColor(ResourceCompat.getColor(EQActivity.this, android.R.color.darker_gray));
                 builder.apply();
-                EditPresetDialog editDialogGroup = new EditPresetDialog(EQActivity.this, presets.get(pos).getName());
-                editDialogGroup.show();
-                editDialogGroup.setListener(new PresetDialog.Listener() {
+                EditPresetDialog editDialog = new EditPresetDialog(EQActivity.this, presets.get(pos).getName());
+                editDialog.show();
+                editDialog.setListener(new PresetDialog.Listener() {
                     @Override
                     public boolean onRename(String s) {
                         // Empty or whitespace-only names are rejected before anything changes.
                         if (s.equals("") || s.trim().isEmpty()) {
                             return false;
                         }
-                        String temp = presetNameView.getText().toString();
+                        String previousName = presetNameView.getText().toString();
                         // If the preset being renamed is the one shown, the label and service name
                         // change first. They are put back to the previous label when the
                         // repository rename returns 0 or less.
@@ -637,7 +637,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                             presets = presetRepository.getPresets();
                             return true;
                         } else {
-                            presetNameView.setText(temp);
+                            presetNameView.setText(previousName);
                             currentPresetName = EQActivity.this.presetNameView.getText().toString();
                             if (equalizerService != null) {
                                 try {
