@@ -959,10 +959,10 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 bassArc.setDegree((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 bassStep = (int) (strengthValue / 1000 * 12);
 
-                float reverbValue = equalizerService.getVirtualizerStrength();
-                virtualizerKnob.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerArc.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerStep = (int) (reverbValue / 1000 * 12);
+                float virtualizerValue = equalizerService.getVirtualizerStrength();
+                virtualizerKnob.setDegree((virtualizerValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
+                virtualizerArc.setDegree((virtualizerValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
+                virtualizerStep = (int) (virtualizerValue / 1000 * 12);
 
                 if (!equalizerService.isEqEnabled()) {
                     for (int i = 0; i < bandSliders.length; i++) {
