@@ -1068,7 +1068,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
      * decelerating slide brings it back to place.
      */
     public final void animateBandContainer() {
-        if (Build.VERSION.SDK_INT >= 28 && ChangeTracker.Companion.getInstance().isReversed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ChangeTracker.Companion.getInstance().isReversed()) {
             Animation transition = new TranslateAnimation(0, RtlHelper.Companion.isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0);
             transition.setDuration(0);
             transition.setFillAfter(true);
@@ -1571,7 +1571,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
         // On API 26 no orientation is requested here; elsewhere tablets are left free and phones
         // are locked to portrait.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(isTablet(this) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The tablet layout is chosen by the same isTablet test that sets orientation.
