@@ -1521,8 +1521,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 if (equalizerService != null) {
                     // This only flips the service's enabled flag; the screen's enabled look is
                     // applied by the code paths that handle the eq state.
-                    boolean c = equalizerService.isEqEnabled();
-                    equalizerService.setEqEnabled(c ? false : true);
+                    equalizerService.setEqEnabled(!equalizerService.isEqEnabled());
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
