@@ -427,10 +427,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public final boolean isPresetMatching(int index) {
         for (int band = 0; band < BandConfig.getBandCount(); band++) {
             try {
-                int levelA;
-                int levelB;
-                levelA = this.equalizerService.getBandLevel(band);
-                levelB = this.presets.get(index).getBandLevel(band);
+                int levelA = this.equalizerService.getBandLevel(band);
+                int levelB = this.presets.get(index).getBandLevel(band);
                 if (levelA != levelB) {
                     return false;
                 }
