@@ -142,8 +142,8 @@ public class EQService extends EqualizerService implements
 
             // A failed PendingIntent leaves it null; the notification is still posted, with the
             // icon matching the playing state.
-            int relication = isPlaying() ? R.drawable.ui_wid_play : R.drawable.ui_wid_stop;
-            updateNotification(relication, pendingIntent);
+            int iconRes = isPlaying() ? R.drawable.ui_wid_play : R.drawable.ui_wid_stop;
+            updateNotification(iconRes, pendingIntent);
         } else {
             removeNotification();
         }
