@@ -88,8 +88,7 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
 
     public void refreshWidget(EQService service, String title) {
         // Does nothing while no widget is placed.
-        boolean has = hasWidgets(service);
-        if (has) {
+        if (hasWidgets(service)) {
             updateWidget(service, null);
         }
     }
