@@ -90,18 +90,18 @@ public class VolumeBoostView extends View {
         double inRads;
 
         if (dx != 0) {
-            float awayDegrees = Math.abs(dy / dx);
+            float slope = Math.abs(dy / dx);
             if (dx > 0) {
                 if (dy >= 0) {
-                    inRads = Math.atan(awayDegrees);
+                    inRads = Math.atan(slope);
                 } else {
-                    inRads = (Math.PI * 2) - Math.atan(awayDegrees);
+                    inRads = (Math.PI * 2) - Math.atan(slope);
                 }
             } else {
                 if (dy >= 0) {
-                    inRads = Math.PI - Math.atan(awayDegrees);
+                    inRads = Math.PI - Math.atan(slope);
                 } else {
-                    inRads = Math.PI + Math.atan(awayDegrees);
+                    inRads = Math.PI + Math.atan(slope);
                 }
             }
         } else {
