@@ -116,8 +116,7 @@ public class VolumeBoostView extends View {
 
     private void notifyValueChanged() {
 
-        float current = angle;
-        int currentPercent = (int) ((current) / degreesPerPercent);
+        int currentPercent = (int) (angle / degreesPerPercent);
 
         if (currentPercent != percent) {
             percent = currentPercent;
