@@ -138,7 +138,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public ArcProgressView virtualizerArc;
     public String[] modeNames;
     public VolumeBoostView volumeBoostView;
-    public boolean showDeleteOption = false;
+    public boolean showAddOption = false;
     public AlertDialog alertDialog;
     public Button cancelButton;
     public Button rateButton;
@@ -540,7 +540,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     e.printStackTrace();
                                 }
                             }
-                            showDeleteOption = false;
+                            showAddOption = false;
                             return true;
                         }
                         return false;
@@ -558,9 +558,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 });
             }
         });
-        // The add entry is visible only while showDeleteOption is true, which the code sets
+        // The add entry is visible only while showAddOption is true, which the code sets
         // whenever the current curve matches no preset.
-        if (showDeleteOption) {
+        if (showAddOption) {
             addView.setVisibility(View.VISIBLE);
         } else {
             addView.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
                 presetNameView.setText(presets.get(pos).getName());
                 currentPresetName = presets.get(pos).getName();
-                showDeleteOption = false;
+                showAddOption = false;
                 if (presetPopup != null && presetPopup.isShowing()) {
                     presetPopup.dismiss();
                 }
@@ -626,7 +626,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     e.printStackTrace();
                                 }
                             }
-                            showDeleteOption = false;
+                            showAddOption = false;
                         }
                         int edit = presetRepository.renamePreset(presets.get(pos).getId(), s);
                         if (edit > 0) {
@@ -665,7 +665,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                         e.printStackTrace();
                                     }
                                 }
-                                showDeleteOption = true;
+                                showAddOption = true;
                             }
                             presets.remove(pos);
                             return true;
@@ -782,7 +782,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 presetNameView.setText(R.string.cst_string_custom);
                 currentPresetName = getString(R.string.cst_string_custom);
                 equalizerService.setPresetName(currentPresetName);
-                showDeleteOption = true;
+                showAddOption = true;
 
                 if (presets == null) {
                     presets = presetRepository.getPresets();
@@ -797,7 +797,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                         if (equalizerService != null) {
                             equalizerService.setPresetName(currentPresetName);
                         }
-                        showDeleteOption = false;
+                        showAddOption = false;
                         break;
                     }
                 }
@@ -864,11 +864,11 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     if (matched) {
                                         presetNameView.setText(presets.get(matchedIndex).getName());
                                         currentPresetName = presets.get(matchedIndex).getName();
-                                        showDeleteOption = false;
+                                        showAddOption = false;
                                     } else {
                                         presetNameView.setText(R.string.cst_string_custom);
                                         currentPresetName = getString(R.string.cst_string_custom);
-                                        showDeleteOption = true;
+                                        showAddOption = true;
                                     }
                                 }
                             }

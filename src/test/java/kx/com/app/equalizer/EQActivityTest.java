@@ -118,12 +118,12 @@ public class EQActivityTest {
         drag(slider, x, slider.getHeight() / 2f, x, slider.getHeight() - 1);
         assertEquals(-1500, binder.getBandLevel(0));
         assertEquals("Custom", activity.presetNameView.getText().toString());
-        assertTrue(activity.showDeleteOption);
+        assertTrue(activity.showAddOption);
 
         drag(slider, x, slider.getHeight() / 2f, x, 0);
         assertEquals(1500, binder.getBandLevel(0));
         assertEquals("Top", activity.presetNameView.getText().toString());
-        assertFalse(activity.showDeleteOption);
+        assertFalse(activity.showAddOption);
 
         // 10 bands: a sideways swipe scrolls the row and leaves the levels alone, a tap sets its band
         try {
