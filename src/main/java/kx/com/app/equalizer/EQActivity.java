@@ -94,7 +94,7 @@ import unnamed.SidebarHelper;
 import unnamed.VolumeBoostEffect;
 
 public class EQActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ExitAdCallback {
-    private static final int REQUEST_DIALOG_CODE = 209;
+    private static final int REQUEST_SETTINGS_CODE = 209;
 
     public boolean vibrationEnabled = false;
     public Vibrator vibrator;
@@ -129,8 +129,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public ImageView playButton;
     public TextView presetNameView;
     public TextView modeTextView;
-    public TextView volumeLabelView;
-    public TextView volumeValueView;
+    public TextView volumeDbView;
+    public TextView volumeSymbolView;
     public ImageView powerButton;
     public RotatView bassKnob;
     public RotatView virtualizerKnob;
@@ -138,7 +138,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public ArcProgressView virtualizerArc;
     public String[] modeNames;
     public VolumeBoostView volumeBoostView;
-    public boolean showDeleteOption = false;
+    public boolean showAddOption = false;
     public AlertDialog alertDialog;
     public Button cancelButton;
     public Button rateButton;
@@ -159,7 +159,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public MarqueeSettingsDialog tipDialog;
     public MarqueeSweepGradientView titleMarqueeLeft;
     public MarqueeSweepGradientView titleMarqueeRight;
-    public EqServiceBinder.ServiceToken bannerAdHandle;
+    public EqServiceBinder.ServiceToken serviceToken;
     public AudioManager audioManager;
     public SidebarHelper sidebarHelper;
 
@@ -377,8 +377,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
             layoutHandler.removeCallbacks(this);
             vibrationEnabled = preferences.getBoolean("enable_vibration", true);
-            bannerAdHandle = EqServiceBinder.bind(EQActivity.this, serviceConnection);
-            if (bannerAdHandle == null) {
+            serviceToken = EqServiceBinder.bind(EQActivity.this, serviceConnection);
+            if (serviceToken == null) {
                 finish();
             }
         }
@@ -427,10 +427,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
     public final boolean isPresetMatching(int index) {
         for (int band = 0; band < BandConfig.getBandCount(); band++) {
             try {
-                int levelA;
-                int levelB;
-                levelA = this.equalizerService.getBandLevel(band);
-                levelB = this.presets.get(index).getBandLevel(band);
+                int levelA = this.equalizerService.getBandLevel(band);
+                int levelB = this.presets.get(index).getBandLevel(band);
                 if (levelA != levelB) {
                     return false;
                 }
@@ -471,7 +469,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         updateMarqueeState(audioManager != null && audioManager.isMusicActive());
     }
 
-    public final void showVisualizerDialog() {
+    public final void applyMarqueeTheme() {
         MarqueeSettings.Builder builder = new MarqueeSettings.Builder();
         builder.setTextColor(getResources().getColor(com.coocent.visualizerlib.R.color.colorAccent));
         builder.setAccentColor(getResources().getColor(com.coocent.visualizerlib.R.color.colorAccent));
@@ -516,9 +514,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 builder.setBackgroundRes(R.drawable.cst_bg_gradient_dialog);
                 builder.setHintColor(ResourceCompat.getColor(EQActivity.this, android.R.color.darker_gray));
                 builder.apply();
-                AddPresetDialog editDialogGroup = new AddPresetDialog(EQActivity.this);
-                editDialogGroup.show();
-                editDialogGroup.setListener(new PresetDialog.Listener() {
+                AddPresetDialog addDialog = new AddPresetDialog(EQActivity.this);
+                addDialog.show();
+                addDialog.setListener(new PresetDialog.Listener() {
                     @Override
                     public boolean onAdd(String s) {
                         // The new preset takes the current dB value of every slider. A repository
@@ -542,7 +540,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     e.printStackTrace();
                                 }
                             }
-                            showDeleteOption = false;
+                            showAddOption = false;
                             return true;
                         }
                         return false;
@@ -560,9 +558,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 });
             }
         });
-        // The add entry is visible only while showDeleteOption is true, which the code sets
+        // The add entry is visible only while showAddOption is true, which the code sets
         // whenever the current curve matches no preset.
-        if (showDeleteOption) {
+        if (showAddOption) {
             addView.setVisibility(View.VISIBLE);
         } else {
             addView.setVisibility(View.GONE);
@@ -573,7 +571,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
                 presetNameView.setText(presets.get(pos).getName());
                 currentPresetName = presets.get(pos).getName();
-                showDeleteOption = false;
+                showAddOption = false;
                 if (presetPopup != null && presetPopup.isShowing()) {
                     presetPopup.dismiss();
                 }
@@ -605,16 +603,16 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 builder.setBackgroundRes(R.drawable.cst_bg_gradient_dialog);
                 builder.setHintColor(ResourceCompat.getColor(EQActivity.this, android.R.color.darker_gray));
                 builder.apply();
-                EditPresetDialog editDialogGroup = new EditPresetDialog(EQActivity.this, presets.get(pos).getName());
-                editDialogGroup.show();
-                editDialogGroup.setListener(new PresetDialog.Listener() {
+                EditPresetDialog editDialog = new EditPresetDialog(EQActivity.this, presets.get(pos).getName());
+                editDialog.show();
+                editDialog.setListener(new PresetDialog.Listener() {
                     @Override
                     public boolean onRename(String s) {
                         // Empty or whitespace-only names are rejected before anything changes.
                         if (s.equals("") || s.trim().isEmpty()) {
                             return false;
                         }
-                        String temp = presetNameView.getText().toString();
+                        String previousName = presetNameView.getText().toString();
                         // If the preset being renamed is the one shown, the label and service name
                         // change first. They are put back to the previous label when the
                         // repository rename returns 0 or less.
@@ -628,7 +626,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     e.printStackTrace();
                                 }
                             }
-                            showDeleteOption = false;
+                            showAddOption = false;
                         }
                         int edit = presetRepository.renamePreset(presets.get(pos).getId(), s);
                         if (edit > 0) {
@@ -637,7 +635,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                             presets = presetRepository.getPresets();
                             return true;
                         } else {
-                            presetNameView.setText(temp);
+                            presetNameView.setText(previousName);
                             currentPresetName = EQActivity.this.presetNameView.getText().toString();
                             if (equalizerService != null) {
                                 try {
@@ -667,7 +665,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                         e.printStackTrace();
                                     }
                                 }
-                                showDeleteOption = true;
+                                showAddOption = true;
                             }
                             presets.remove(pos);
                             return true;
@@ -784,7 +782,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 presetNameView.setText(R.string.cst_string_custom);
                 currentPresetName = getString(R.string.cst_string_custom);
                 equalizerService.setPresetName(currentPresetName);
-                showDeleteOption = true;
+                showAddOption = true;
 
                 if (presets == null) {
                     presets = presetRepository.getPresets();
@@ -799,7 +797,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                         if (equalizerService != null) {
                             equalizerService.setPresetName(currentPresetName);
                         }
-                        showDeleteOption = false;
+                        showAddOption = false;
                         break;
                     }
                 }
@@ -866,11 +864,11 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                                     if (matched) {
                                         presetNameView.setText(presets.get(matchedIndex).getName());
                                         currentPresetName = presets.get(matchedIndex).getName();
-                                        showDeleteOption = false;
+                                        showAddOption = false;
                                     } else {
                                         presetNameView.setText(R.string.cst_string_custom);
                                         currentPresetName = getString(R.string.cst_string_custom);
-                                        showDeleteOption = true;
+                                        showAddOption = true;
                                     }
                                 }
                             }
@@ -959,10 +957,10 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 bassArc.setDegree((strengthValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
                 bassStep = (int) (strengthValue / 1000 * 12);
 
-                float reverbValue = equalizerService.getVirtualizerStrength();
-                virtualizerKnob.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerArc.setDegree((reverbValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
-                virtualizerStep = (int) (reverbValue / 1000 * 12);
+                float virtualizerValue = equalizerService.getVirtualizerStrength();
+                virtualizerKnob.setDegree((virtualizerValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
+                virtualizerArc.setDegree((virtualizerValue / 1000) * RotatView.ANGLE_SPAN + RotatView.MIN_ANGLE);
+                virtualizerStep = (int) (virtualizerValue / 1000 * 12);
 
                 if (!equalizerService.isEqEnabled()) {
                     for (int i = 0; i < bandSliders.length; i++) {
@@ -1068,7 +1066,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
      * decelerating slide brings it back to place.
      */
     public final void animateBandContainer() {
-        if (Build.VERSION.SDK_INT >= 28 && ChangeTracker.Companion.getInstance().isReversed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ChangeTracker.Companion.getInstance().isReversed()) {
             Animation transition = new TranslateAnimation(0, RtlHelper.Companion.isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0);
             transition.setDuration(0);
             transition.setFillAfter(true);
@@ -1208,9 +1206,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                         equalizerService.setVolumeBoostValue(progress);
                         // The dB label is visible only while the value is changing. onDrawn
                         // hides it again.
-                        volumeLabelView.setVisibility(View.VISIBLE);
-                        volumeValueView.setVisibility(View.VISIBLE);
-                        volumeLabelView.setText(VolumeBoostEffect.VolumeBoostSupport.toDisplayValue(progress) + "");
+                        volumeDbView.setVisibility(View.VISIBLE);
+                        volumeSymbolView.setVisibility(View.VISIBLE);
+                        volumeDbView.setText(VolumeBoostEffect.VolumeBoostSupport.toDisplayValue(progress) + "");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -1219,8 +1217,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
             @Override
             public void onDrawn() {
-                volumeLabelView.setVisibility(View.INVISIBLE);
-                volumeValueView.setVisibility(View.INVISIBLE);
+                volumeDbView.setVisibility(View.INVISIBLE);
+                volumeSymbolView.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -1281,8 +1279,8 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         modeTextView = (TextView) findViewById(R.id.tv_mode);
         modeTextView.setOnClickListener(this);
 
-        volumeLabelView = (TextView) findViewById(R.id.volume_db);
-        volumeValueView = (TextView) findViewById(R.id.volume_symbol);
+        volumeDbView = (TextView) findViewById(R.id.volume_db);
+        volumeSymbolView = (TextView) findViewById(R.id.volume_symbol);
 
         powerButton = (ImageView) findViewById(R.id.power_button);
         powerButton.setOnClickListener(this);
@@ -1318,9 +1316,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             @Override
             public void onDegreeChanged(float degree) {
                 try {
-                    // The haptic step is getDeta_degree() times 12, truncated. A vibration fires
+                    // The haptic step is getFraction() times 12, truncated. A vibration fires
                     // each time that integer changes.
-                    int newStep = (int) (bassKnob.getDeta_degree() * 12);
+                    int newStep = (int) (bassKnob.getFraction() * 12);
                     if (bassStep != newStep) {
                         if (vibrationEnabled && hapticReady) {
                             vibrator.vibrate(new long[]{0, 20}, -1);
@@ -1332,9 +1330,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                     if (equalizerService == null || bassArc == null) {
                         return;
                     }
-                    // The strength sent is getDeta_degree() times 1000, the same 0..1000 scale
+                    // The strength sent is getFraction() times 1000, the same 0..1000 scale
                     // that the broadcast handler divides back into an angle.
-                    equalizerService.setBassStrength((int) (bassKnob.getDeta_degree() * 1000));
+                    equalizerService.setBassStrength((int) (bassKnob.getFraction() * 1000));
                     bassArc.setDegree(bassKnob.getDegree());
                     // 360 / 16 is 22 in integer division, so an extra tick fires whenever the
                     // truncated angle is a multiple of 22.
@@ -1367,7 +1365,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             public void onDegreeChanged(float degree) {
                 try {
                     // Same step, strength and 22-degree tick rules as the bass knob.
-                    int newStep = (int) (virtualizerKnob.getDeta_degree() * 12);
+                    int newStep = (int) (virtualizerKnob.getFraction() * 12);
                     if (virtualizerStep != newStep) {
                         if (vibrationEnabled && hapticReady) {
                             vibrator.vibrate(new long[]{0, 20}, -1);
@@ -1377,7 +1375,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                     if (equalizerService == null || bassArc == null) {
                         return;
                     }
-                    equalizerService.setVirtualizerStrength((int) (virtualizerKnob.getDeta_degree() * 1000));
+                    equalizerService.setVirtualizerStrength((int) (virtualizerKnob.getFraction() * 1000));
                     virtualizerArc.setDegree(virtualizerKnob.getDegree());
                     if (((int) virtualizerKnob.getDegree()) % (360 / 16) == 0) {
                         if (vibrationEnabled && hapticReady) {
@@ -1423,9 +1421,9 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             tipDialog.onOverlayResult(requestCode);
         }
         MarqueeEffectHelper.onActivityResult(this, requestCode);
-        // REQUEST_DIALOG_CODE is the settings screen. The ad container is removed if the user is
+        // REQUEST_SETTINGS_CODE is the settings screen. The ad container is removed if the user is
         // now ad-free.
-        if (requestCode == REQUEST_DIALOG_CODE) {
+        if (requestCode == REQUEST_SETTINGS_CODE) {
             if (PromotionUtils.isAdFree(EQActivity.this)) {
                 hideAdContainer();
             }
@@ -1434,7 +1432,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             // window lifted 16 dp.
             if (resultCode == 61) {
                 if (!EQActivity.this.isFinishing()) {
-                    showVisualizerDialog();
+                    applyMarqueeTheme();
                     titleMarqueeLeft.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1496,18 +1494,18 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             flipToView(visualizerButton);
         } else if (view == settingsButton) {
             // If an interstitial is shown, settings open only after it is closed. Otherwise they
-            // open at once. Either way the result comes back under REQUEST_DIALOG_CODE.
+            // open at once. Either way the result comes back under REQUEST_SETTINGS_CODE.
             if (AdManager.getInstance().showInterstitial(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(EQActivity.this, Settings2Activity.class);
-                    startActivityForResult(intent, REQUEST_DIALOG_CODE);
+                    startActivityForResult(intent, REQUEST_SETTINGS_CODE);
                 }
             })) {
 
             } else {
                 Intent intent = new Intent(EQActivity.this, Settings2Activity.class);
-                startActivityForResult(intent, REQUEST_DIALOG_CODE);
+                startActivityForResult(intent, REQUEST_SETTINGS_CODE);
             }
         } else if (view == backButton) {
             onBackPressed();
@@ -1521,8 +1519,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
                 if (equalizerService != null) {
                     // This only flips the service's enabled flag; the screen's enabled look is
                     // applied by the code paths that handle the eq state.
-                    boolean c = equalizerService.isEqEnabled();
-                    equalizerService.setEqEnabled(c ? false : true);
+                    equalizerService.setEqEnabled(!equalizerService.isEqEnabled());
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1571,7 +1568,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
 
         // On API 26 no orientation is requested here; elsewhere tablets are left free and phones
         // are locked to portrait.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(isTablet(this) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The tablet layout is chosen by the same isTablet test that sets orientation.
@@ -1650,7 +1647,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
         // Cleared before unbinding so late callbacks no longer vibrate or write band levels.
         hapticReady = false;
         // The token is the one returned by EqServiceBinder.bind in layoutWaiter.
-        EqServiceBinder.unbind(bannerAdHandle);
+        EqServiceBinder.unbind(serviceToken);
         unregisterReceiver(stateReceiver);
         preferences.unregisterOnSharedPreferenceChangeListener(this);
         PromotionUtils.release();

@@ -6,13 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-
-import java.lang.reflect.Array;
 
 import music.volume.equalizer.R;
 
@@ -66,18 +65,17 @@ public class RotatView extends View {
         // bitmap is still null here, so the sizes stay 0 until setRotatBitmap runs.
         this.initView();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateView);
-        // Attribute indexes: 0 normal, 1 active, 2 pressed.
-        this.activeResId = a.getResourceId(1, R.drawable.custom_knob_active1);
-        this.pressedResId = a.getResourceId(2, R.drawable.custom_knob_press1);
-        this.normalResId = a.getResourceId(0, R.drawable.custom_knob_normal1);
+        this.activeResId = a.getResourceId(R.styleable.RotateView_knobActive, R.drawable.custom_knob_active1);
+        this.pressedResId = a.getResourceId(R.styleable.RotateView_knobPressed, R.drawable.custom_knob_press1);
+        this.normalResId = a.getResourceId(R.styleable.RotateView_knobNormal, R.drawable.custom_knob_normal1);
         a.recycle();
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        // An opacity of -1 (PixelFormat.OPAQUE) allows RGB_565; anything else keeps alpha. A
+        // An opaque drawable allows RGB_565; anything else keeps alpha. A
         // drawable without a positive intrinsic size makes createBitmap throw.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
@@ -112,32 +110,32 @@ public class RotatView extends View {
     // Angle in degrees of the line from the center to the target point
     public float angleBetween(float centerX, float centerY, float targetX, float targetY) {
         // Screen y grows downward, so the angle runs clockwise from the positive x axis.
-        float a = targetX - centerX;
-        float angle;
-        double angleDegrees;
+        float dx = targetX - centerX;
+        float slope;
+        double radians;
 
-        if (a != 0.0F) {
-            angle = Math.abs((targetY - centerY) / a);
-            if (a > 0.0F) {
+        if (dx != 0.0F) {
+            slope = Math.abs((targetY - centerY) / dx);
+            if (dx > 0.0F) {
                 if (targetY >= centerY) {
-                    angleDegrees = Math.atan((double) angle);
+                    radians = Math.atan(slope);
                 } else {
-                    angleDegrees = 6.283185307179586D - Math.atan((double) angle);
+                    radians = 2 * Math.PI - Math.atan(slope);
                 }
             } else if (targetY >= centerY) {
-                angleDegrees = 3.141592653589793D - Math.atan((double) angle);
+                radians = Math.PI - Math.atan(slope);
             } else {
-                angleDegrees = Math.atan((double) angle) + 3.141592653589793D;
+                radians = Math.atan(slope) + Math.PI;
             }
         } else if (targetY > centerY) {
             // Points straight above the center give -90 instead of 270; the unwrap in onTouchEvent
             // turns that jump into a small step.
-            angleDegrees = 1.5707963267948966D;
+            radians = Math.PI / 2;
         } else {
-            angleDegrees = -1.5707963267948966D;
+            radians = -Math.PI / 2;
         }
 
-        return (float) (angleDegrees * 180.0D / 3.141592653589793D);
+        return (float) (radians * 180.0D / Math.PI);
     }
 
     public final void initView() {
@@ -166,7 +164,7 @@ public class RotatView extends View {
         return this.degree;
     }
 
-    public float getDeta_degree() {
+    public float getFraction() {
         // Position in the range as 0 to 1; for example, degree 180 gives (180 - 37) / 286 = 0.5.
         return (this.degree - (float) MIN_ANGLE) / (float) ANGLE_SPAN;
     }
@@ -238,7 +236,7 @@ public class RotatView extends View {
                     this.downX = this.moveX;
                     this.moveY = event.getY();
                     this.downY = this.moveY;
-                    float e = this.angleBetween(this.centerX, this.centerY, this.moveX, this.moveY);
+                    float angle = this.angleBetween(this.centerX, this.centerY, this.moveX, this.moveY);
                     double moveRadiusSquared = Math.pow((double) (this.centerX - this.downX), 2.0D)
                             + Math.pow((double) (this.centerY - this.downY), 2.0D);
                     // Once the finger leaves the circle, the rest of the gesture is ignored until
@@ -250,7 +248,7 @@ public class RotatView extends View {
                     }
 
                     // Unwrap the step across the 0/360 boundary
-                    float deltaAngle = e - this.lastAngle;
+                    float deltaAngle = angle - this.lastAngle;
                     if (deltaAngle < (float) (-ANGLE_SPAN)) {
                         deltaAngle += 360.0F;
                     } else if (deltaAngle > (float) ANGLE_SPAN) {
@@ -260,7 +258,7 @@ public class RotatView extends View {
                     this.lastEventTime = (double) System.currentTimeMillis();
                     this.sampler.addSample(deltaAngle, this.lastEventTime);
                     this.rotateBy(deltaAngle);
-                    this.lastAngle = e;
+                    this.lastAngle = angle;
                     this.postInvalidate();
                 }
                 return true;
@@ -325,7 +323,7 @@ public class RotatView extends View {
         public int sampleCount;
 
         public RotationSampler() {
-            this.samples = (double[][]) Array.newInstance(Double.TYPE, new int[]{15, 2});
+            this.samples = new double[15][2];
         }
 
         public void addSample(double deltaAngle, double timestamp) {

@@ -118,12 +118,12 @@ public class EQActivityTest {
         drag(slider, x, slider.getHeight() / 2f, x, slider.getHeight() - 1);
         assertEquals(-1500, binder.getBandLevel(0));
         assertEquals("Custom", activity.presetNameView.getText().toString());
-        assertTrue(activity.showDeleteOption);
+        assertTrue(activity.showAddOption);
 
         drag(slider, x, slider.getHeight() / 2f, x, 0);
         assertEquals(1500, binder.getBandLevel(0));
         assertEquals("Top", activity.presetNameView.getText().toString());
-        assertFalse(activity.showDeleteOption);
+        assertFalse(activity.showAddOption);
 
         // 10 bands: a sideways swipe scrolls the row and leaves the levels alone, a tap sets its band
         try {
@@ -236,7 +236,7 @@ public class EQActivityTest {
         RotatView knob = activity.bassKnob;
         drag(knob, knob.centerX, knob.centerY + 20, knob.centerX - 20, knob.centerY);
         assertEquals(RotatView.MIN_ANGLE + 90, knob.getDegree(), 1f);
-        assertEquals((int) (knob.getDeta_degree() * 1000), binder.getBassStrength());
+        assertEquals((int) (knob.getFraction() * 1000), binder.getBassStrength());
         assertEquals(knob.getDegree(), activity.bassArc.sweepDegree, 0f);
 
         binder.setVirtualizerStrength(1000);
@@ -264,12 +264,12 @@ public class EQActivityTest {
         touch(knob, MotionEvent.ACTION_MOVE, c - c * 0.7f, c);
         Canvas canvas = new Canvas(Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888));
         knob.draw(canvas);
-        assertEquals(View.VISIBLE, activity.volumeLabelView.getVisibility());
-        assertEquals("3.1", activity.volumeLabelView.getText().toString());
+        assertEquals(View.VISIBLE, activity.volumeDbView.getVisibility());
+        assertEquals("3.1", activity.volumeDbView.getText().toString());
         touch(knob, MotionEvent.ACTION_UP, c - c * 0.7f, c);
         assertEquals(knob.getValue(), VolumeBoostEffect.VolumeBoostSupport.getValue(activity));
         knob.draw(canvas);
-        assertEquals(View.INVISIBLE, activity.volumeLabelView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.volumeDbView.getVisibility());
 
         context.sendBroadcast(new Intent(actions.getVolumeBoostOffAction()));
         settle();

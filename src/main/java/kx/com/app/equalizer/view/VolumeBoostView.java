@@ -90,18 +90,18 @@ public class VolumeBoostView extends View {
         double inRads;
 
         if (dx != 0) {
-            float awayDegrees = Math.abs(dy / dx);
+            float slope = Math.abs(dy / dx);
             if (dx > 0) {
                 if (dy >= 0) {
-                    inRads = Math.atan(awayDegrees);
+                    inRads = Math.atan(slope);
                 } else {
-                    inRads = (Math.PI * 2) - Math.atan(awayDegrees);
+                    inRads = (Math.PI * 2) - Math.atan(slope);
                 }
             } else {
                 if (dy >= 0) {
-                    inRads = Math.PI - Math.atan(awayDegrees);
+                    inRads = Math.PI - Math.atan(slope);
                 } else {
-                    inRads = Math.PI + Math.atan(awayDegrees);
+                    inRads = Math.PI + Math.atan(slope);
                 }
             }
         } else {
@@ -116,8 +116,7 @@ public class VolumeBoostView extends View {
 
     private void notifyValueChanged() {
 
-        float current = angle;
-        int currentPercent = (int) ((current) / degreesPerPercent);
+        int currentPercent = (int) (angle / degreesPerPercent);
 
         if (currentPercent != percent) {
             percent = currentPercent;
