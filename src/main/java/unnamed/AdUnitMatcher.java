@@ -15,8 +15,7 @@ public final class AdUnitMatcher {
      * off, config or the array is missing, or nothing matches.
      */
     public static String findEffectiveAdUnitId(JSONObject config, String adUnitId, String key) {
-        ConfigFlag<Boolean> flag = ListSource.EFFECTIVE_AD_UNIT_ENABLED;
-        if (!FlagStore.getInstance().getValue(flag).booleanValue()) {
+        if (!FlagStore.getInstance().getValue(AdsFlags.EFFECTIVE_AD_UNIT_ENABLED)) {
             return "";
         }
         if (config == null) {

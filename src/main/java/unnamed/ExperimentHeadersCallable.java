@@ -18,12 +18,12 @@ public final class ExperimentHeadersCallable implements Callable {
     @Override
     public final Object call() {
         Map<String, Object> experimentHeaders = new HashMap<String, Object>();
-        String experimentIds = Flags.getInstance().get(ListSource.KEYS);
+        String experimentIds = Flags.getInstance().get(AdsFlags.EXPERIMENT_HEADER_KEYS);
 
         // Headers are filled only for a non-empty key list at or above the configured minimum SDK;
         // otherwise the map stays empty.
         if (experimentIds != null && !experimentIds.isEmpty()
-                && Build.VERSION.SDK_INT >= Flags.getInstance().get(ListSource.MIN_SDK_VERSION)) {
+                && Build.VERSION.SDK_INT >= Flags.getInstance().get(AdsFlags.MIN_SDK_VERSION)) {
             // Limit -1 keeps empty items: "a,,b" yields three ids, one of them empty.
             for (String id : experimentIds.split(",", -1)) {
                 experimentHeaders.put(id, zzca.zzep(id));

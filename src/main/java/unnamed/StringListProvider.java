@@ -11,7 +11,7 @@ public final class StringListProvider implements Factory {
     }
 
     public static List<String> provideStrings() {
-        List<String> list = ListSource.provideStrings();
+        List<String> list = AdsFlags.experimentHeaderKeys();
         Preconditions.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
         return list;
     }

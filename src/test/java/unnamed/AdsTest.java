@@ -40,23 +40,23 @@ public class AdsTest {
                 + "{including:['ca-'],excluding:['ca-x'],effective_ad_unit_id:'e1'},"
                 + "{including:['ca-'],effective_ad_unit_id:'e2'}]}");
         assertEquals("", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-1", "m"));
-        Flags.getInstance().set(ListSource.EFFECTIVE_AD_UNIT_ENABLED, true);
+        Flags.getInstance().set(AdsFlags.EFFECTIVE_AD_UNIT_ENABLED, true);
         assertEquals("e1", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-1", "m"));
         assertEquals("e2", AdUnitMatcher.findEffectiveAdUnitId(config, "ca-x", "m"));
         assertEquals("", AdUnitMatcher.findEffectiveAdUnitId(config, "b", "m"));
-        Flags.getInstance().set(ListSource.EFFECTIVE_AD_UNIT_ENABLED, false);
+        Flags.getInstance().set(AdsFlags.EFFECTIVE_AD_UNIT_ENABLED, false);
     }
 
     @Test
     public void experimentHeadersNeedKeysAndTheMinimumSdk() throws Exception {
         System.setProperty("h1", "v");
-        Flags.getInstance().set(ListSource.KEYS, "h1,,h2");
+        Flags.getInstance().set(AdsFlags.EXPERIMENT_HEADER_KEYS, "h1,,h2");
         Map<String, Object> headers = ((ExperimentHeaders) ExperimentHeadersCallable.INSTANCE.call()).headers;
         assertEquals(Map.of("h1", "v", "", "", "h2", ""), headers);
-        Flags.getInstance().set(ListSource.MIN_SDK_VERSION, 99);
+        Flags.getInstance().set(AdsFlags.MIN_SDK_VERSION, 99);
         assertTrue(((ExperimentHeaders) ExperimentHeadersCallable.INSTANCE.call()).headers.isEmpty());
-        Flags.getInstance().set(ListSource.MIN_SDK_VERSION, 0);
-        Flags.getInstance().set(ListSource.KEYS, "");
+        Flags.getInstance().set(AdsFlags.MIN_SDK_VERSION, 0);
+        Flags.getInstance().set(AdsFlags.EXPERIMENT_HEADER_KEYS, "");
     }
 
     @Test

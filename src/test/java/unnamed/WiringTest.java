@@ -68,9 +68,9 @@ public class WiringTest {
 
     @Test
     public void stringListProviderGivesTheConfiguredKeys() {
-        Flags.getInstance().set(ListSource.KEYS, "a,b");
+        Flags.getInstance().set(AdsFlags.EXPERIMENT_HEADER_KEYS, "a,b");
         assertEquals(List.of("a", "b"), StringListProvider.create().get());
-        Flags.getInstance().set(ListSource.KEYS, "");
+        Flags.getInstance().set(AdsFlags.EXPERIMENT_HEADER_KEYS, "");
     }
 
     @Test
