@@ -80,7 +80,7 @@ public final class PromotionUtils {
     }
 
     /** Hands the callback the listed apps that are not installed: the exit dialog's gift items. */
-    public static void setExitAdCallback(Context context, ExitAdCallback callback) {
+    public static void loadExitAds(Context context, ExitAdCallback callback) {
         ArrayList<ExitAdItem> notInstalled = new ArrayList<>();
         for (ExitAdItem app : appList) {
             if (context.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) == null) {

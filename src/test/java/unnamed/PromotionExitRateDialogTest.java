@@ -75,7 +75,7 @@ public class PromotionExitRateDialogTest {
 
     private void loadGiftItems() {
         PromotionUtils.loadAppList(activity, "/MediaAppList.xml");
-        PromotionUtils.setExitAdCallback(activity, data -> {
+        PromotionUtils.loadExitAds(activity, data -> {
             PromotionUtils.setExitAds(data);
             return true;
         });

@@ -1609,7 +1609,7 @@ public class EQActivity extends BaseActivity implements SharedPreferences.OnShar
             updateMarqueeState(false);
         }
         PromotionUtils.loadAppList(this, "/MediaAppList.xml");
-        PromotionUtils.setExitAdCallback(this, this);
+        PromotionUtils.loadExitAds(this, this);
 
         // Interstitial and banner load only for users who are not ad-free. The banner is added
         // only when the factory returns a layout.
