@@ -409,7 +409,7 @@ abstract class EqualizerService : BaseService() {
         } else {
             mainReceiver.registerSecondary(this, mainProcessReceiver)
         }
-        SessionManager.get().attachSession(this, true)
+        SessionManager.get().attachService(this, true)
         setSwitch(true)
         volumeBoost.initialize(if (isSlaveMode) isPlaying else VolumeBoostEffect.VolumeBoostSupport.isEnabled(this), VolumeBoostEffect.VolumeBoostSupport.getValue(this), 0)
         registerActionReceiver()
@@ -421,7 +421,7 @@ abstract class EqualizerService : BaseService() {
         super.onDestroy()
         syncEffectSettings()
         sendBroadcast(Intent(ActionNames.ActionNameProvider.getInstance(this).exitAction))
-        SessionManager.get().detachSession(this)
+        SessionManager.get().detachService(this)
         if (isMainProcess()) {
             mainReceiver.unregisterPrimary(this, mainProcessReceiver)
         } else {

@@ -16,11 +16,11 @@ public class SessionManager {
         return instance;
     }
 
-    public void attachSession(BaseService service, boolean attached) {
+    public void attachService(BaseService service, boolean attached) {
         this.service = attached ? service : null;
     }
 
-    public void detachSession(BaseService service) {
+    public void detachService(BaseService service) {
         if (this.service == service) {
             this.service = null;
         }
